@@ -1,0 +1,62 @@
+package in.net.lansarex.www.officeutility;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Shows a member's fields passed as string extras by the caller; nothing is read from the
+ * database.
+ */
+public class memberdetail extends Activity{
+
+	TextView txta,txtb,txtc,txtd,txtr,txtg,txtse,txth,txtregno;
+	@Override
+protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	
+		setContentView(R.layout.memberdetail);
+		txtse=(TextView)findViewById(R.id.txtse); 
+		txtg=(TextView)findViewById(R.id.txtg);
+		txth=(TextView)findViewById(R.id.txth);
+		txtb=(TextView)findViewById(R.id.txtb);
+		txtc=(TextView)findViewById(R.id.txtc); 
+		txtd=(TextView)findViewById(R.id.txtd);
+		txta=(TextView)findViewById(R.id.txta);
+		txtr=(TextView)findViewById(R.id.txtr);
+		txtregno=(TextView)findViewById(R.id.txtregno);
+		
+		// The caller must supply extras; a missing bundle throws on the first getCharSequence.
+		Bundle buid=getIntent().getExtras(); 
+		
+		txtse.setText((String) buid.getCharSequence("SN"));
+		txtg.setText((String) buid.getCharSequence("NAME"));
+		txth.setText((String) buid.getCharSequence("WING"));
+		txtb.setText((String) buid.getCharSequence("FLATNUMBER"));
+		txtc.setText((String) buid.getCharSequence("ADDRESS"));
+		txtd.setText((String) buid.getCharSequence("EMAIL"));
+		txta.setText((String) buid.getCharSequence("PHONES"));
+		txtr.setText((String) buid.getCharSequence("REMARK"));
+		txtregno.setText((String) buid.getCharSequence("regno"));		
+		Button btncontact = (Button)findViewById(R.id.btncontact);
+		
+		btncontact.setOnClickListener(
+				new View.OnClickListener()
+				{
+				    @Override
+				    public void onClick(View v) 
+				    {
+				    	Bundle b=new Bundle();
+				    	// The contact screen receives whatever text the PHONES extra put in txta,
+				    	// under the key "mob".
+				    	b.putString("mob",txta.getText().toString());			    	
+				    	Intent intObj = new Intent(memberdetail.this,contactclass.class);
+				    	intObj.putExtras(b);
+				         startActivity(intObj);	
+				    }
+				});
+ }
+}

@@ -1,0 +1,54 @@
+package in.net.lansarex.www.officeutility;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Read-only view of one record built entirely from the intent extras; nothing is loaded from the
+ * database here.
+ */
+public class vehicledetail extends Activity {
+    TextView txtse, txth , txtb, txtc, txtd, txta, txtr, txtg;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vehicledetail);
+        txtse = (TextView) findViewById(R.id.txtse);
+        txtg = (TextView) findViewById(R.id.txtg);
+        txth = (TextView) findViewById(R.id.txth);
+        txtb = (TextView) findViewById(R.id.txtb);
+        txtc = (TextView) findViewById(R.id.txtc);
+        txtd = (TextView) findViewById(R.id.txtd);
+        txta = (TextView) findViewById(R.id.txta);
+        txtr = (TextView) findViewById(R.id.txtr);
+        // Any missing extra leaves its field empty, but having no extras at all throws on the
+        // first read.
+        Bundle buid = getIntent().getExtras();
+        txtse.setText((String) buid.getCharSequence("SN"));
+        txtg.setText((String) buid.getCharSequence("NAME"));
+        txth.setText((String) buid.getCharSequence("WING"));
+        txtb.setText((String) buid.getCharSequence("FLATNUMBER"));
+        txtc.setText((String) buid.getCharSequence("ADDRESS"));
+        txtd.setText((String) buid.getCharSequence("EMAIL"));
+        txta.setText((String) buid.getCharSequence("PHONES"));
+        txtr.setText((String) buid.getCharSequence("REMARK"));
+
+        Button btncontact = (Button) findViewById(R.id.btncontact);
+        btncontact.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle b = new Bundle();
+                // Passes the shown PHONES text on as "mob" for contactclass to use.
+                b.putString("mob", txta.getText().toString());
+                Intent intObj = new Intent(vehicledetail.this, contactclass.class);
+                intObj.putExtras(b);
+                startActivity(intObj);
+            }
+        });
+    }
+}
