@@ -47,6 +47,8 @@ public class MainActivity extends Activity {
 				// The financial year starts on April 1st, so a spinner value of "2023" gives date1
 				// = "2023-04-01".
 				date1=String.valueOf(spms.getSelectedItem())+"-04-01";
+				// It ends on March 31st of the next year.
+				date2=(Integer.parseInt(String.valueOf(spms.getSelectedItem()))+1)+"-03-31";
 				
 				// Each society and year pair gets its own database file. For example, "Society A"
 				// and "2023-04-01" give "Society A2023-04-01". The other screens read
@@ -59,8 +61,8 @@ public class MainActivity extends Activity {
 				
 				// Filepath and itempath take the same year suffix as the database name, so files
 				// stay separated by year.
-				Filepath=Filepath+date1;
-				itempath=itempath+date1;
+				Filepath=basicFilepath+date1;
+				itempath=basicitempath+date1;
 				// usermenu starts even if some of the table creations below failed. Those failures
 				// only show a toast.
 				Intent intObj = new Intent(MainActivity.this,usermenu.class);
