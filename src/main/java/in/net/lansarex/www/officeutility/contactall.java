@@ -186,7 +186,7 @@ public class contactall extends Activity {
      // The placeholder at index 0 keeps the spinner from starting on a real number; the send and
      // call handlers skip it.
      arraybillnumber.add("Mobile No");
-     Cursor c = sampleDB.rawQuery("SELECT distinct(PHONE) FROM member", null);
+     Cursor c = sampleDB.rawQuery("SELECT distinct(PHONE) FROM member where PHONE is not null", null);
      if(c!=null )
        if (c.moveToFirst())
            do 
@@ -272,7 +272,7 @@ public class contactall extends Activity {
      arraybillnumber.clear();
      // The name is bound as a parameter, so quotes in a name cannot change the query; a name with
      // no phone leaves the spinner empty, and getSelectedItem then returns null.
-     Cursor c = sampleDB.rawQuery("SELECT PHONE FROM member where Name = ?", new String[] { namex });
+     Cursor c = sampleDB.rawQuery("SELECT PHONE FROM member where Name = ? and PHONE is not null", new String[] { namex });
      if(c!=null )
        if (c.moveToFirst())
            do 

@@ -23,7 +23,6 @@ public class filelistclass extends Activity {
 
 	private final String dbName = zcommon.commondatabase;
 	SQLiteDatabase sampleDB = null;
-	loadlistadopter loadlistadopterx;
 	SQLiteDatabase mDb;
 	Cursor mCursor;
 	SimpleCursorAdapter mAdapter;

@@ -95,7 +95,7 @@ public class smsreceipt extends Activity {
    	 	arraybillnumber.clear();
    			 arraybillnumber.add("Mobile No");
    	  	// Only distinct phone values are listed, so members who share a number appear once.
-   	  	Cursor c=sampleDB.rawQuery("SELECT distinct(PHONE) FROM member", null); 
+   	  	Cursor c=sampleDB.rawQuery("SELECT distinct(PHONE) FROM member where PHONE is not null", null); 
    	  if (c != null ) 
    		    {
    		        if  (c.moveToFirst()) {
@@ -125,7 +125,7 @@ public class smsreceipt extends Activity {
 		   phoneno=cbl;
 		   // The message is read once before the loop, so clearing the box inside the loop does
 		   // not change what is sent.
-		   if(message != "")
+		   if(!message.equals(""))
 		   {
 			   try
 			   {
@@ -159,7 +159,7 @@ public class smsreceipt extends Activity {
        // Any exception from the send, such as a missing SEND_SMS permission, is shown as a single
        // failure toast.
        try {
-    	   if (message!="")
+    	   if (!message.equals(""))
     	   {
     		   if (phoneNo!="Mobile No" ){
 					    Toast.makeText(getApplicationContext(),"SMS sending.", Toast.LENGTH_LONG).show();

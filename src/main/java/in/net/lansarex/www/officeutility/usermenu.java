@@ -12,6 +12,9 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		smsreceipt.class,
+		contactall.class,
+		fileentryclass.class,
 	};
 
 	@Override
