@@ -259,7 +259,7 @@ public class fileentryclass extends Activity {
 						Spinner spinnerid = (Spinner) findViewById(R.id.spinnerid);
 						String idx = String.valueOf(spinnerid.getSelectedItem());
 						deletedata(idx);
-					
+						dialogyesno.dismiss();
 					}
 				});
 				Button btnno = (Button) dialogyesno.findViewById(R.id.btnno);
@@ -278,6 +278,7 @@ public class fileentryclass extends Activity {
 
 		// for detail option
 		Button btndetail = (Button) findViewById(R.id.btndetail);
+		mspinner = (Spinner) findViewById(R.id.spinnerid);
 
 		btndetail.setOnClickListener(new OnClickListener() {
 
@@ -286,9 +287,7 @@ public class fileentryclass extends Activity {
 
 				String idx = String.valueOf(mspinner.getSelectedItem());
 
-				// Names are stored upper-cased by adddata and updatedata, so the selected item
-				// must match that case to find a row. moveToFirst on an empty result leaves no row
-				// to read.
+				// moveToFirst on an empty result leaves no row to read.
 				Cursor sqlcursor = sampleDB
 						.rawQuery(
 								"SELECT  "
@@ -310,7 +309,7 @@ public class fileentryclass extends Activity {
 										+ " FROM "
 										+ tableName
 										+ " where "
-										+ COL_NAME + " = ?",
+										+ BaseColumns._ID + " = ?",
 								new String[] { idx });
 
 				sqlcursor.moveToFirst();
@@ -768,12 +767,6 @@ public class fileentryclass extends Activity {
 			String Monthocc = "1";
 			if (nameofperson != null) {
 
-				String path1 = android.os.Environment
-						.getExternalStorageDirectory().getAbsolutePath();
-				// EMAIL is set to ramfile/<id>.png, the same name updatephoto writes.
-				Filepath = path1 + "/" + "ramfile" + "/" + idx.toString()
-						+ ".png";
-
 				// idx arrives through String.valueOf of the spinner item, so the placeholder
 				// literal compares equal by reference here.
 				if (idx != "Select ID") {
@@ -791,13 +784,12 @@ public class fileentryclass extends Activity {
 							+ BaseColumns._ID + " = ?";
 
 					// These arguments bind in the order of the placeholders in tablestring, with
-					// the _id last. Name and group are upper-cased, and the occasion path is
-					// lower-cased.
+					// the _id last. Name and group are upper-cased.
 					sampleDB.execSQL(tablestring, new Object[] {
 							txtename.getText().toString().toUpperCase(),
-							txteaddress.getText().toString(), Filepath,
+							txteaddress.getText().toString(), txteemail.getText().toString(),
 							txtepnone.getText().toString(),
-							txteoccation.getText().toString().toLowerCase(),
+							txteoccation.getText().toString(),
 							txteoccationdate.getText().toString(),
 							txtegroup.getText().toString().toUpperCase(),
 							Dayocc, Monthocc, idx });
