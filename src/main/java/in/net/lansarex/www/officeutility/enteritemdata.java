@@ -831,7 +831,7 @@ public class enteritemdata extends Activity{
 		else
 			COL_REMARK  = "RECEIVED";
 		// The quantity field must hold a whole number; empty or other text makes parseInt throw a
-		// NumberFormatException, which the SQLiteException catch below does not handle.
+		// NumberFormatException, which the catch below shows as "Not Saved".
 		quantity = Integer.parseInt(txtquantity.getText().toString());
 		 COL_NAME=COL_NAME.toUpperCase();
 		 COL_GROUP=COL_GROUP.toUpperCase();
@@ -889,7 +889,7 @@ public class enteritemdata extends Activity{
     	}
 		getcount();
 		}
-		catch(SQLiteException ex)
+		catch(SQLiteException | NumberFormatException ex)
 		{
 			txtinfo.setText("Not Saved");
 		}
@@ -1023,6 +1023,7 @@ public class enteritemdata extends Activity{
         		if (position.equalsIgnoreCase("Member"))
         		{
         			blankexpenditurename();
+        			spmainhead.setAdapter(new ArrayAdapter<String>(enteritemdata.this, android.R.layout.simple_list_item_1, new String[]{position}));
         			getidmembernum();
         			txtbillno.setText ("Vide :" );
         			getbillno("0");
@@ -1707,8 +1708,7 @@ public class enteritemdata extends Activity{
 		    String position = String.valueOf(spid.getSelectedItem());
 		    if (position != "Reg No" )
 		    {
-		    getdetailsofmember(position);
-		    getbillno(position);
+		    getdetailsofnonmember(position);
 		    }
 		    	}
 		    	public void onNothingSelected(AdapterView<?> parentView) 

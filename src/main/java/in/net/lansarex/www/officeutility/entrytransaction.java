@@ -186,10 +186,9 @@ public static String COL_REM4 = "-";
         
         
         try{
-            // mkdir creates only the last level and returns false if the folder already exists.
-            // Either way, failures are ignored.
+            // mkdirs creates the missing parent folders too. Failures are ignored.
             File Sp = new File(zcommon.Filepath);
-            Sp.mkdir();
+            Sp.mkdirs();
         }catch(Exception ex){}
         chk = (CheckBox) findViewById(R.id.chk);
         chkbank = (CheckBox) findViewById(R.id.chkbank);
@@ -830,7 +829,7 @@ public static String COL_REM4 = "-";
    					{COL_REMARK="ISSUED";}
    					else{COL_REMARK="RECEIVED";}
    					// txtquantity must hold a whole number. btnclear resets it to "1" for this
-   					// reason.
+   					// reason; other text ends in "Not Saved" below.
    					quantity=Integer.parseInt(txtquantity.getText().toString());
    					COL_NAME=COL_NAME.toUpperCase();
 					COL_GROUP=COL_GROUP.toUpperCase();
@@ -894,7 +893,7 @@ public static String COL_REM4 = "-";
     		    }
 		  		getcount();
     		}
-    	catch(SQLiteException se )
+    	catch(SQLiteException | NumberFormatException se )
     	{
     		txtinfo.setText("Not Saved");
     	}
@@ -1025,11 +1024,12 @@ public static String COL_REM4 = "-";
 		        txtamountedit.setText("");
 		        txtremark.setText("");
 		        
-                // Member mode gets a blank head list and bill numbers per member. Non Member mode
-                // gets the expenditure heads, whose choice refills spbillnum.
+                // Member mode gets the group itself as its head and bill numbers per member. Non
+                // Member mode gets the expenditure heads, whose choice refills spbillnum.
                 if(position.equalsIgnoreCase("Member"))
                 	{
                 	blankexpenditurename(); 
+                	spmainhead.setAdapter(new ArrayAdapter<String>(entrytransaction.this, android.R.layout.simple_list_item_1, new String[]{position}));
                 	getidmembernum();
                 	txtbillno.setText("Vide :");
                 	getbillno("0");
@@ -1705,8 +1705,7 @@ public static String COL_REM4 = "-";
 	              
 	              if(position!="Reg No")
 	              {
-	                   getdetailsofmember(position);
-	                   getbillno(position);
+	                   getdetailsofnonmember(position);
 	                  
 	                  }
 	            } 

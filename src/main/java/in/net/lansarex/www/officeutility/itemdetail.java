@@ -101,7 +101,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		        	    {
 		        	    	 dialogyesno.dismiss();
 		        	    	 
-		        	    	 // deletedata finishes this screen and opens the transaction list, but
+		        	    	 // deletedata finishes this screen and opens the item list, but
 		        	    	 // this handler still goes on to remove the image file afterwards.
 		        	    	 deletedata(txtse.getText().toString());
 		        	    	
@@ -169,8 +169,8 @@ public void gettr(Integer SN)
 					// layout text.
 					videbillnumber=c .getString(c .getColumnIndex("videbillnumber"));
 					Name=c .getString(c .getColumnIndex("Name"));
-					// The Name column holds a nonmember SN, which is turned into a display name.
-					Name=getmembername(Name.toString());
+					// The Name column holds a member or nonmember SN, which is turned into a display name.
+					Name=getnameofmembers(c .getString(c .getColumnIndex("Grp")), Name);
 					Grp=c .getString(c .getColumnIndex("Grp"));
 					// The toString calls require these columns to be non-NULL; a NULL value throws
 					// here.
@@ -250,8 +250,8 @@ return(Namex);
 public String getnameofmembers(String Grp,String Name)
 
 {
-// Because temp is fixed, only the nonmember branch ever runs.
-String temp="Non Member";
+// Member rows (Grp "Member") are looked up in member, every other row in nonmember.
+String temp=Grp.equalsIgnoreCase("Member") ? "Member" : "Non Member";
 details="-";
 // The member branch reads only Name, although the query also selects wing and acco.
 if(temp.equalsIgnoreCase("Member"))
@@ -307,9 +307,9 @@ public void deletedata(String idx)
 	
 	Toast.makeText(getApplicationContext(), "Data Deleted", Toast.LENGTH_LONG).show();
 	
-	// Opens a fresh transaction list in place of this screen after a successful delete.
+	// Opens a fresh item list in place of this screen after a successful delete.
 	finish();
-	Intent intObj = new Intent(this,alltransaction.class);
+	Intent intObj = new Intent(this,allitemdata.class);
     startActivity(intObj);	
 	}
 	catch(SQLiteException e)

@@ -575,8 +575,8 @@ public class querytransaction extends Activity {
 							try
 							{
 								// The Name column holds a number that is looked up in the
-								// nonmember table. When it is not numeric, parseInt throws and the
-								// sheet shows "-".
+								// member or nonmember table. When it is not numeric, parseInt throws
+								// and the sheet shows "-".
 								getmembername(Grp,Integer.parseInt(regno));
 								Name = Namex;
 							}
@@ -827,8 +827,8 @@ public void convertransactiondataintoexcelsecond()
 	
 	
 	/**
-	 * Looks up the name, wing and acco for the given serial in the nonmember table and stores them
-	 * in Namex, wingx and accox.
+	 * Looks up the name, wing and acco for the given serial in the member table for Member rows,
+	 * otherwise in the nonmember table, and stores them in Namex, wingx and accox.
 	 */
 	public void getmembername(String groupx,Integer SN)
 	{
@@ -840,7 +840,7 @@ public void convertransactiondataintoexcelsecond()
 		sampleDB=openOrCreateDatabase(dbName, 0, null);
 		// SN is an Integer, so the value joined into this SQL can only be digits, an optional
 		// minus sign, or "null".
-		Cursor c=sampleDB.rawQuery("SELECT Name,wing,acco FROM nonmember where SN = "+SN, null);
+		Cursor c=sampleDB.rawQuery("SELECT Name,wing,acco FROM "+(groupx.equalsIgnoreCase("Member")?"member":"nonmember")+" where SN = "+SN, null);
 		
 		if (c != null && c.moveToFirst()) 
 		{

@@ -155,6 +155,7 @@ public class reportmember extends Activity {
 					
 						getmainhead();
 						getsubhead();
+						spid.setAdapter(ArrayAdapter.createFromResource(this, R.array.mem, android.R.layout.simple_spinner_item));
 						
 						Button btnshow = (Button)findViewById(R.id.btnshow);
 						btnshow.setOnClickListener(new OnClickListener() 
@@ -259,7 +260,7 @@ public class reportmember extends Activity {
 						grandtotal = 0.0;
 				    	try
 				    	{
-				    		 Grp = spgroup.getSelectedItem().toString();
+				    		 Grp = spid.getSelectedItem().toString();
 						     date1 = java.sql.Date.valueOf(txtdate.getText().toString());
 						     date2 = java.sql.Date.valueOf(txtdate2.getText().toString());
 						     
@@ -1099,7 +1100,7 @@ public class reportmember extends Activity {
 		     			        // This range has only a lower bound. Every member receipt dated on
 		     			        // or after the last bill's date counts, even one after date2.
 		     			        queryz = "SELECT count(SN) FROM transactiontable where Name = "+memberno+""
-		        			   		 		+ " and Grp = 'Member' and Remark_Date >= ?";
+		        			   		 		+ " and Grp like 'Member' and Remark_Date >= ?";
 		        				 Cursor cz = sampleDB.rawQuery(queryz, new String[]{String.valueOf(dateofbill)});
 		        				 if(cz != null){
 		        					 cz.moveToFirst(); 
@@ -1110,7 +1111,7 @@ public class reportmember extends Activity {
 		     			    	
 		     			        
 		     			      c = sampleDB.rawQuery("SELECT distinct(SN) FROM transactiontable where Name = "+memberno+""
-		     				   		 		+ " and Grp = 'Member' and Remark_Date >= ?", new String[]{String.valueOf(dateofbill)});
+		     				   		 		+ " and Grp like 'Member' and Remark_Date >= ?", new String[]{String.valueOf(dateofbill)});
 		     			       if((c!=null)&&(c.moveToFirst())){
 		     			                 do{
 		     			              	String firstName=c.getString(c.getColumnIndex("SN"));
@@ -1569,8 +1570,8 @@ public class reportmember extends Activity {
 	 }
 	
 	 /**
-	  * Transactions are selected by date range only. memberno is used just to look up the name,
-	  * wing and acco that are stored with each row.
+	  * The non-member memberno's transactions in the date range, stored with its name, wing and
+	  * acco.
 	  */
 	 public void getreport(Integer memberno,Date date1,Date date2){
 		 try
@@ -1578,7 +1579,7 @@ public class reportmember extends Activity {
 			   arraybillno.clear();
 		 
 		        
-		    c = sampleDB.rawQuery("SELECT distinct(SN) FROM transactiontable where Remark_Date >= '"+date1+"' and Remark_Date <= '"+date2+"' order by sn asc", null);
+		    c = sampleDB.rawQuery("SELECT distinct(SN) FROM transactiontable where Name = ? and Grp not like 'Member' and Remark_Date >= ? and Remark_Date <= ? order by sn asc", new String[]{String.valueOf(memberno), String.valueOf(date1), String.valueOf(date2)});
 		       if((c!=null)&&(c.moveToFirst())){
 		                 do{
 		              	String firstName=c.getString(c.getColumnIndex("SN"));
@@ -1670,27 +1671,6 @@ public class reportmember extends Activity {
 			
 			}
 			
-		 // A negative running total is labelled Loan and any other value Balance. The label is
-		 // stored in the Remark column of the Total row.
-		 if(grandtotal < 0){
-			 Vide = "Loan";
-	     }
-	     else {
-	          Vide = "Balance";
-	     }
-		  // balanceamount is added here but this path never sets it. It keeps whatever value an
-		  // earlier balance run left.
-		  grandtotal = grandtotal + balanceamount;
-		  // The Total row is built as a literal SQL string. The positional order matches the ten
-		  // memberreport columns, with 'Total' in the Datex position.
-		  String insertstring = getlastid() +", '-', '-', '-', '-', '-', '-', 'Total', '"+ grandtotal+"', '"+ Vide+"'";
-		    try {
-		          sampleDB.execSQL("INSERT INTO memberreport Values ("+insertstring+");");
-				    	           
-		     } catch (android.database.sqlite.SQLiteException e) {
-		     Toast.makeText(getApplicationContext(), e.getMessage().toString(), Toast.LENGTH_LONG).show();
-		        }
-			
 	 }
 	 
 	 /**
@@ -1743,7 +1723,7 @@ public class reportmember extends Activity {
 						 cz.moveToFirst();
 						 
 						 cnt=cz.getInt(0);
-						 c.close();
+						 cz.close();
 					 }
 					 SNQ = new String[cnt];
 					 NameQ = new String[cnt];
@@ -1799,7 +1779,7 @@ public class reportmember extends Activity {
 					total = (double)cz.getInt(0);
 					
 					 txttotal.setText("Total : "+total);
-					c.close();
+					cz.close();
 				}
 		 }
 				catch(SQLiteException e ){

@@ -125,9 +125,9 @@ public class transactiondetail extends Activity{
         // When no row matches, every field keeps its layout default.
         if (c != null && c.moveToFirst()) {
             String  videbillnumber = c.getString(c.getColumnIndex("videbillnumber"));
-            // The Name column holds a nonmember SN, not a name; it is resolved to a display name
-            // through the nonmember table.
-            String Namex = getmembername(c.getString(c.getColumnIndex("Name")).toString());
+            // The Name column holds a member or nonmember SN, not a name; it is resolved to a
+            // display name through the table that Grp names.
+            String Namex = getnameofmembers(c.getString(c.getColumnIndex("Grp")), c.getString(c.getColumnIndex("Name")));
             String Grpx = c.getString(c.getColumnIndex("Grp")).toString();
             String Chnox = c.getString(c.getColumnIndex("Ch_No")).toString();
             String byx = c.getString(c.getColumnIndex("by_"));
@@ -172,11 +172,10 @@ public class transactiondetail extends Activity{
         return Namex;
     }
     /**
-     * callby is fixed to "Non Member", so only the nonmember query ever runs, and Grpx is not
-     * read.
+     * Member rows (Grp "Member") are looked up in member, every other row in nonmember.
      */
     public String getnameofmembers(String Grpx, String Namex) {
-        String callby = "Non Member";
+        String callby = Grpx.equalsIgnoreCase("Member") ? "Member" : "Non Member";
         details = "-";
         if (callby.equalsIgnoreCase("Member")) {
             query = "SELECT Name,wing,acco  FROM member  where SN = " + Namex;

@@ -12,6 +12,10 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		entrytransaction.class,
+		querytransaction.class,
+		enteritemdata.class,
+		reportmember.class,
 	};
 
 	@Override
