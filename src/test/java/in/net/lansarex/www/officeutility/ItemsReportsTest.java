@@ -1,0 +1,125 @@
+package in.net.lansarex.www.officeutility;
+
+import static in.net.lansarex.www.officeutility.TransactionsTest.bitmap;
+import static in.net.lansarex.www.officeutility.TransactionsTest.idle;
+import static in.net.lansarex.www.officeutility.TransactionsTest.photo;
+import static in.net.lansarex.www.officeutility.TransactionsTest.pick;
+import static in.net.lansarex.www.officeutility.TransactionsTest.type;
+import static in.net.lansarex.www.officeutility.TransactionsTest.yes;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Items (entry, list, detail) and reports, from login and the menu, on TransactionsTest's data. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemsReportsTest {
+	final TransactionsTest t = new TransactionsTest();
+
+	@Before
+	public void login() {
+		t.login();
+	}
+
+	static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void itemsAreSavedLoadedAndDeleted() {
+		enteritemdata e = Screens.open(t.menu, "Items");
+		idle();
+		pick(e, R.id.spid, 1);
+		type(e, R.id.actxtregn, "1");
+		pick(e, R.id.spbillnum, 1);
+		type(e, R.id.txtitemname, "drill");
+		photo(e, R.id.btncamera, new Intent().putExtra("data", bitmap()));
+		e.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("MEMBER|1|5|700.0|DRILL|1|RECEIVED", t.one("SELECT Grp || '|' || Name || '|' || videbillnumber || '|' || Amount || '|' || Itemname || '|' || rem2 || '|' || REMARK FROM itemtable WHERE SN = 1"));
+		File image = new File(zcommon.itempath, "1.png");
+		assertTrue(image.exists());
+
+		// a quantity that is not a whole number is refused, not thrown
+		type(e, R.id.txtquantity, "");
+		e.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("Not Saved", text(e, R.id.txtinfo));
+
+		// the non-member id spinner shows the non-member and keeps the head's sub-heads
+		pick(e, R.id.spgroup, 1);
+		pick(e, R.id.spid, 1);
+		assertEquals("1 : Volt Co", text(e, R.id.txtinfo));
+		assertEquals("METER", ((Spinner) e.findViewById(R.id.spbillnum)).getSelectedItem());
+
+		pick(e, R.id.spserial, 1);
+		assertEquals("DRILL", text(e, R.id.txtitemname));
+		e.findViewById(R.id.btndelete).performClick();
+		yes();
+		assertEquals("0", t.one("SELECT count(*) FROM itemtable"));
+		assertFalse(image.exists());
+	}
+
+	@Test
+	public void itemListOpensDetailWhichNamesTheMemberAndReturnsToTheItems() {
+		t.sql("INSERT INTO itemtable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, Itemname, Itemserial, rem1, rem2, REMARK) VALUES (1, 'MEMBER', '1', '5', 'Cash', '-', '2023-06-15', '700', 'DRILL', 'S1', '-', 2, 'ISSUED')");
+		enteritemdata e = Screens.open(t.menu, "Items");
+		e.findViewById(R.id.btnall).performClick();
+		allitemdata all = Screens.next(e);
+		((ListView) all.findViewById(R.id.lvList)).performItemClick(null, 0, 0);
+		itemdetail d = Screens.next(all);
+		assertEquals("Asha", text(d, R.id.txth));
+		assertEquals("2", text(d, R.id.txtquantity));
+		d.findViewById(R.id.btndelete).performClick();
+		yes();
+		assertEquals("0", t.one("SELECT count(*) FROM itemtable"));
+		assertEquals(allitemdata.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void nonMemberReportListsEachEntryOnce() {
+		t.sql("INSERT INTO nonmember (SN, Name, wing, acco) VALUES (2, 'Pipe Ltd', 'C', '3')");
+		t.sql(TransactionsTest.ROW, 1, "ELECTRICITY", "1", "2023-06-15", "-50");
+		t.sql(TransactionsTest.ROW, 2, "PLUMBING", "2", "2023-06-16", "-30");
+		t.sql(TransactionsTest.ROW, 3, "MEMBER", "1", "2023-06-17", "700");
+		reportmember r = Screens.open(t.menu, "Reports");
+		r.findViewById(R.id.btnshow).performClick();
+		assertEquals("Volt Co|-50.0,Pipe Ltd|-30.0", t.one("SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
+		assertEquals("Total : -80.0", text(r, R.id.txttotal));
+		assertEquals(2, ((ListView) r.findViewById(R.id.lvList)).getAdapter().getCount());
+		assertTrue(new File(zcommon.MEMBERDATASUBDIRECTORY, "memberreport.xls").exists());
+
+		// with no non-members the report is empty, not broken
+		t.sql("DELETE FROM nonmember");
+		reportmember empty = Screens.open(t.menu, "Reports");
+		empty.findViewById(R.id.btnshow).performClick();
+		assertEquals("Total : 0.0", text(empty, R.id.txttotal));
+		assertEquals(0, ((ListView) empty.findViewById(R.id.lvList)).getAdapter().getCount());
+	}
+
+	@Test
+	public void balanceSheetsEndWithOneTotalRow() throws Exception {
+		t.sql(TransactionsTest.ROW, 1, "MEMBER", "1", "2023-06-15", "200");
+		t.sql(TransactionsTest.ROW, 2, "ELECTRICITY", "1", "2023-06-16", "-50");
+		reportmember r = Screens.open(t.menu, "Reports");
+		r.findViewById(R.id.btnbalanceexcel).performClick();
+		assertEquals("Vide Bill No 5|2023-05-01|700.0,Vide Bill No 5|2023-06-15|200.0,-|Balance|500.0,|Total|500.0",
+				t.one("SELECT group_concat(Vide || '|' || Datex || '|' || Amount) FROM memberreport"));
+		assertEquals("500.0", text(r, R.id.txttotal));
+		jxl.Sheet sheet = jxl.Workbook.getWorkbook(new File(zcommon.MEMBERDATASUBDIRECTORY, "memberreport.xls")).getSheet(0);
+		assertEquals("Asha", sheet.getCell(2, 1).getContents());
+
+		pick(r, R.id.spid, 1);
+		r.findViewById(R.id.btnbalanceexcel).performClick();
+		assertEquals("Volt Co|-50.0,|-50.0", t.one("SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
+		assertEquals("1", t.one("SELECT count(*) FROM memberreport WHERE Datex = 'Total'"));
+	}
+}
