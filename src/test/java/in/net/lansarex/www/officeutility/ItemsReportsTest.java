@@ -66,6 +66,13 @@ public class ItemsReportsTest {
 		yes();
 		assertEquals("0", t.one("SELECT count(*) FROM itemtable"));
 		assertFalse(image.exists());
+
+		type(e, R.id.txtquantity, "3");
+		e.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("1", t.one("SELECT count(*) FROM itemtable"));
+		e.findViewById(R.id.btnalldelete).performClick();
+		yes();
+		assertEquals("0", t.one("SELECT count(*) FROM itemtable"));
 	}
 
 	@Test
