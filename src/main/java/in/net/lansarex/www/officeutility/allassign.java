@@ -56,6 +56,7 @@ public class allassign extends Activity
 	     {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.allassign);
+	        txtinfo = (TextView) findViewById(R.id.txtinfo);
 	        
 	             
 	        getiddata();
@@ -136,8 +137,6 @@ public class allassign extends Activity
 		                   
 		              }
 		                catch (SQLiteException se ) {
-							// txtinfo is never assigned from the layout, so this handler throws
-							// instead of showing the message.
 							txtinfo.setText( se.getMessage());
 						}		                
 				      

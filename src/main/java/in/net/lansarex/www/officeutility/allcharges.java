@@ -22,8 +22,8 @@ import android.widget.TextView;
 import java.io.IOException;
 
 /**
- * Lists the rows of the "charges" table grouped and sorted by GROUP_ and Name, showing id, group,
- * name and SBAREA columns through CustomListAdapter.
+ * Lists the rows of the "charges" table sorted by SN, showing SN, type and value columns through
+ * CustomListAdapter.
  */
 public class allcharges extends Activity {
 static String tableName="charges";
@@ -53,6 +53,7 @@ String COL_LOGPERSON,COL_uidx;
 protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
 setContentView(R.layout.allcharges);
+txtinfo = (TextView) findViewById(R.id.txtinfo);
 getiddata();
 
 }
@@ -102,9 +103,9 @@ catch (Exception se)
 }
 public void getiddata() {
 sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
-// Counting _id counts only rows whose _id is not null, which is what the arrays below are sized
+// Counting SN counts only rows whose SN is not null, which is what the arrays below are sized
 // by.
-String query = "SELECT count("+"_id"+") FROM " + tableName;
+String query = "SELECT count("+"SN"+") FROM " + tableName;
 Cursor c = sampleDB.rawQuery(query, null);
 if (c != null) {
 c.moveToFirst();
@@ -122,21 +123,15 @@ CAREA= new String[cnt];
 BEDROOM= new String[cnt];
 BATHROOM= new String[cnt];
 try {
-// The tab characters sit between column names and are treated as whitespace by SQLite.
-String query1 = "SELECT _id"+" ,Name,\tADDRESS,\tEMAIL, \tSBAREA,\tREMARK,\tREMARK_Date, GROUP_ FROM " + tableName+" order by GROUP_ asc , Name asc ";
+String query1 = "SELECT SN, TYPEOFCHARGES, VALUEofCHARGES FROM " + tableName+" order by SN asc ";
 c = sampleDB.rawQuery(query1,null);
 if ((c != null) && c.moveToFirst()) {
 for (Integer i = 0; i <cnt; i++) {
-// Array names do not match their columns: WING holds GROUP_, FLATNUMBER holds Name, BAREA holds
-// ADDRESS, CAREA holds EMAIL, BEDROOM holds REMARK and BATHROOM holds REMARK_Date.
-SN[i]= c.getString(c.getColumnIndex("_id"));
-WING[i]= c.getString(c.getColumnIndex("GROUP_"));
-FLATNUMBER[i]= c.getString(c.getColumnIndex("Name"));
-SBAREA[i]= c.getString(c.getColumnIndex("SBAREA"));
-BAREA[i]= c.getString(c.getColumnIndex("ADDRESS"));
-CAREA[i]= c.getString(c.getColumnIndex("EMAIL"));
-BEDROOM[i]= c.getString(c.getColumnIndex("REMARK"));
-BATHROOM[i]= c.getString(c.getColumnIndex("REMARK_Date"));
+// Array names do not match their columns: WING holds TYPEOFCHARGES, FLATNUMBER holds
+// VALUEofCHARGES.
+SN[i]= c.getString(c.getColumnIndex("SN"));
+WING[i]= c.getString(c.getColumnIndex("TYPEOFCHARGES"));
+FLATNUMBER[i]= c.getString(c.getColumnIndex("VALUEofCHARGES"));
 c.moveToNext();
 }
 }
@@ -155,25 +150,19 @@ Bundle b = new Bundle();
 b.putString("serial", SN[position].toString());
 b.putString("Grp", WING[position].toString());
 b.putString("FLATNUMBER", FLATNUMBER[position].toString());
-b.putString("SBAREA", SBAREA[position].toString());
-b.putString("BAREA", BAREA[position].toString());
-b.putString("BATHROOM", BATHROOM[position].toString());
-b.putString("CAREA", CAREA[position].toString());
-b.putString("BEDROOM", BEDROOM[position].toString());
 }
 }
 );
 }
 catch (SQLiteException se)
 {
-// txtinfo is never assigned in this class, so reaching this handler throws NullPointerException.
 txtinfo.setText(se.getMessage());
 }
 
 }
 public void getcount(){
 sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
-String query = "SELECT count("+"_id"+") FROM " + tableName;
+String query = "SELECT count("+"SN"+") FROM " + tableName;
 Cursor c = sampleDB.rawQuery(query, null);
 if (c != null) {
 c.moveToFirst();

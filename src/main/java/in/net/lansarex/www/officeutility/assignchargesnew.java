@@ -47,9 +47,10 @@ public class assignchargesnew extends Activity {
 		setContentView(R.layout.assigncharges);
 
 		lst = (ListView) findViewById(R.id.lst);
+		txtinfo = (TextView) findViewById(R.id.txtinfo);
 
 		// Must run before any save click, because it opens sampleDB, which adddata uses.
-		getdatalist("CHARGES", "VALUEofCHARGES");
+		getdatalist("TYPEOFCHARGES", "VALUEofCHARGES");
 
 		Button btnclose = (Button) findViewById(R.id.btnclose);
 		btnclose.setOnClickListener(new View.OnClickListener() {

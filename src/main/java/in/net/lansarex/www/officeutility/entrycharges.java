@@ -47,7 +47,7 @@ public class entrycharges  extends Activity
 	 
 	 Integer SN=0;       
 	String TYPEOFCHARGES="-";
-	Integer VALUEofCHARGES=0;
+	Double VALUEofCHARGES=0.0;
 	
 	
 	String tableName="charges";
@@ -193,7 +193,7 @@ public class entrycharges  extends Activity
        		  c.moveToFirst();
       				 
       				TYPEOFCHARGES=c.getString(0);
-      				VALUEofCHARGES=c.getInt(1);
+      				VALUEofCHARGES=c.getDouble(1);
       				
       				
       			    txtcharges.setText(TYPEOFCHARGES);
@@ -212,8 +212,8 @@ public class entrycharges  extends Activity
    public void adddata()
     {
       txtinfo.setText("");
-      // Empty fields fall back to "0" and "-" so that parseInt and the insert have values.
-      // Non-numeric text still makes parseInt throw NumberFormatException, which nothing here
+      // Empty fields fall back to "0" and "-" so that parseDouble and the insert have values.
+      // Non-numeric text still makes parseDouble throw NumberFormatException, which nothing here
       // catches.
       if(txtvalue.getText().toString().equalsIgnoreCase("")) { txtvalue.setText("0"); }
       if(txtcharges.getText().toString().equalsIgnoreCase("")) { txtcharges.setText("-");}
@@ -221,7 +221,7 @@ public class entrycharges  extends Activity
       // Uses the sampleDB opened by getlastid. The insert below relies on that handle.
       SN=getlastid();   
       TYPEOFCHARGES=txtcharges.getText().toString().toUpperCase();
-      VALUEofCHARGES=Integer.parseInt(txtvalue.getText().toString());
+      VALUEofCHARGES=Double.parseDouble(txtvalue.getText().toString());
   	  
   	 try {       
   	  		// values are bound, not spliced into the SQL text

@@ -37,7 +37,7 @@ public class entrylatecharges extends Activity {
 	 */
 	Integer SN = 0;
 	String TYPEOFCHARGES = "-";
-	Integer VALUEofCHARGES = 0;
+	Double VALUEofCHARGES = 0.0;
 	String tableName = "penalty";
 	/**
 	 * Every screen shares one database file, named in zcommon.
@@ -184,7 +184,7 @@ public class entrylatecharges extends Activity {
 									+ tableName + "   where SN = ?", new String[] { idx });
 			c.moveToFirst();
 			TYPEOFCHARGES = c.getString(0);
-			VALUEofCHARGES = c.getInt(1);
+			VALUEofCHARGES = c.getDouble(1);
 
 			txtcharges.setText(TYPEOFCHARGES);
 			txtvalue.setText(VALUEofCHARGES.toString());
@@ -195,17 +195,14 @@ public class entrylatecharges extends Activity {
 	}
 
 	/**
-	 * The order matters. deleteall() runs first, so getlastid() always sees an empty table and the
-	 * new row always gets SN 1.
+	 * The order matters. The value is parsed before deleteall() runs, and deleteall() runs before
+	 * getlastid(), so getlastid() always sees an empty table and the new row always gets SN 1.
 	 */
 	public void adddata() {
-		// only one late charge is kept, so clear the table first
-		deleteall();
-
 		txtinfo.setText("");
 
-		// An empty value box is stored as 0. Any other text must parse as an int, for example
-		// "150" gives 150.
+		// An empty value box is stored as 0. Any other text must parse as a number, for example
+		// "150.50" gives 150.5.
 		if (txtvalue.getText().toString().equalsIgnoreCase("")) {
 			txtvalue.setText("0");
 		}
@@ -213,11 +210,13 @@ public class entrylatecharges extends Activity {
 		if (txtcharges.getText().toString().equalsIgnoreCase("")) {
 			txtcharges.setText("-");
 		}
+		VALUEofCHARGES = Double.parseDouble(txtvalue.getText().toString());
+		// only one late charge is kept, so clear the table first
+		deleteall();
 		SN = getlastid();
 		// The type is always stored as "Late Charge". The text typed into the charges box is never
 		// saved.
 		TYPEOFCHARGES = "Late Charge";
-		VALUEofCHARGES = Integer.parseInt(txtvalue.getText().toString());
 		// This yields, for example, "1, 'Late Charge', 150". The column order must match the table
 		// definition.
 		String insertstring = SN + ", '" + TYPEOFCHARGES + "', "

@@ -12,6 +12,12 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		entrycharges.class,
+		allcharges.class,
+		entrylatecharges.class,
+		assigncharges.class,
+		billauto.class,
+		assignchargesnew.class,
 	};
 
 	@Override
