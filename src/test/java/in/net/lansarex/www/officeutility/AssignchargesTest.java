@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import java.util.List;
@@ -101,16 +102,18 @@ public class AssignchargesTest {
 	@Test
 	public void listScreensShowTheirErrorInTxtinfo() {
 		usermenu menu = Screens.login();
-		db(menu).execSQL("CREATE TRIGGER refuse BEFORE INSERT ON asigncharges BEGIN SELECT RAISE(ABORT, 'refused'); END");
+		SQLiteDatabase db = db(menu);
+		db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON asigncharges BEGIN SELECT RAISE(ABORT, 'refused'); END");
 		assignchargesnew values = Screens.open(menu, "Charges and values");
 		values.findViewById(R.id.btnsavedata).performClick();
 		assertTrue(text(values.getWindow().getDecorView(), R.id.txtinfo).contains("refused"));
 
 		assigncharges screen = Screens.open(menu, "Assign charges");
-		db(menu).execSQL("DROP TABLE asigncharges");
-		db(menu).execSQL("CREATE TABLE asigncharges (SN INTEGER)");
-		db(menu).execSQL("DROP TABLE charges");
-		db(menu).execSQL("CREATE TABLE charges (SN INTEGER)");
+		db.execSQL("DROP TABLE asigncharges");
+		db.execSQL("CREATE TABLE asigncharges (SN INTEGER)");
+		db.execSQL("DROP TABLE charges");
+		db.execSQL("CREATE TABLE charges (SN INTEGER)");
+		db.close();
 		screen.findViewById(R.id.btnall).performClick();
 		allassign list = Screens.next(screen);
 		assertTrue(text(list.getWindow().getDecorView(), R.id.txtinfo).contains("no such column"));

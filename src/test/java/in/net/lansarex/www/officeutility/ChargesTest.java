@@ -31,7 +31,8 @@ public class ChargesTest {
 	/** Every row of the query, its columns joined by "|". */
 	static List<String> rows(Activity activity, String sql) {
 		List<String> rows = new ArrayList<>();
-		Cursor c = db(activity).rawQuery(sql, null);
+		SQLiteDatabase db = db(activity);
+		Cursor c = db.rawQuery(sql, null);
 		while (c.moveToNext()) {
 			StringBuilder row = new StringBuilder(c.getString(0));
 			for (int i = 1; i < c.getColumnCount(); i++) {
@@ -40,6 +41,7 @@ public class ChargesTest {
 			rows.add(row.toString());
 		}
 		c.close();
+		db.close();
 		return rows;
 	}
 
@@ -48,7 +50,9 @@ public class ChargesTest {
 		for (int i = 0; i < columnsAndValues.length; i += 2) {
 			values.put((String) columnsAndValues[i], String.valueOf(columnsAndValues[i + 1]));
 		}
-		db(activity).insertOrThrow(table, null, values);
+		SQLiteDatabase db = db(activity);
+		db.insertOrThrow(table, null, values);
+		db.close();
 	}
 
 	static void type(Activity activity, int id, String text) {
