@@ -217,7 +217,7 @@ public class entrylatecharges extends Activity {
 		// The type is always stored as "Late Charge". The text typed into the charges box is never
 		// saved.
 		TYPEOFCHARGES = "Late Charge";
-		// This yields, for example, "1, 'Late Charge', 150". The column order must match the table
+		// This yields, for example, "1, 'Late Charge', 150.0". The column order must match the table
 		// definition.
 		String insertstring = SN + ", '" + TYPEOFCHARGES + "', "
 				+ VALUEofCHARGES;
