@@ -12,6 +12,11 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		entryemp.class,
+		entryvehicle.class,
+		entrycomplaint.class,
+		entryexpenditureperson.class,
+		allexpenditure.class,
 	};
 
 	@Override
