@@ -113,7 +113,7 @@ public class allexpenditure extends Activity {
 	 */
 	public void getiddata() {
 		sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
-		String countQuery = "SELECT count(_id) FROM " + tableName;
+		String countQuery = "SELECT count(SN) FROM " + tableName;
 		Cursor c = sampleDB.rawQuery(countQuery, null);
 		// cnt is set only inside this branch, and the array sizes below depend on it.
 		if (c != null) {
@@ -135,10 +135,10 @@ public class allexpenditure extends Activity {
 		BEDROOM = new String[cnt];
 		BATHROOM = new String[cnt];
 		try {
-			// The ORDER BY (GROUP_, then Name) sets the list order and so which row each position
-			// maps to.
-			String queryPersonFind = "SELECT _id ,Name,	ADDRESS,	EMAIL, 	SBAREA,	REMARK,	REMARK_Date, GROUP_ FROM "
-					+ tableName + " order by GROUP_ asc , Name asc ";
+			// The ORDER BY (CHARGES, then VALUEofCHARGES) sets the list order and so which row each
+			// position maps to.
+			String queryPersonFind = "SELECT SN, CHARGES, VALUEofCHARGES FROM "
+					+ tableName + " order by CHARGES asc , VALUEofCHARGES asc ";
 
 			c = sampleDB.rawQuery(queryPersonFind, null);
 
@@ -148,20 +148,11 @@ public class allexpenditure extends Activity {
 					// Runs cnt times and assumes the query returns at least cnt rows, since the
 					// count came from a separate query.
 					for (Integer i = 0; i < cnt; i++) {
-						SN[i] = c.getString(c.getColumnIndex("_id"));
-						// The group column is shown as WING and the name as FLATNUMBER, reusing
-						// the adapter's slots; the array names do not match the columns.
-						WING[i] = c.getString(c.getColumnIndex("GROUP_"));
-						FLATNUMBER[i] = c.getString(c.getColumnIndex("Name"));
-						SBAREA[i] = c.getString(c.getColumnIndex("SBAREA"));
-
-						BAREA[i] = c.getString(c.getColumnIndex("ADDRESS"));
-
-						CAREA[i] = c.getString(c.getColumnIndex("EMAIL"));
-
-						BEDROOM[i] = c.getString(c.getColumnIndex("REMARK"));
-
-						BATHROOM[i] = c.getString(c.getColumnIndex("REMARK_Date"));
+						SN[i] = c.getString(c.getColumnIndex("SN"));
+						// The head is shown as WING and its value as FLATNUMBER, reusing the
+						// adapter's slots; the array names do not match the columns.
+						WING[i] = c.getString(c.getColumnIndex("CHARGES"));
+						FLATNUMBER[i] = c.getString(c.getColumnIndex("VALUEofCHARGES"));
 
 						c.moveToNext();
 					}
@@ -183,13 +174,6 @@ public class allexpenditure extends Activity {
 		    			b.putString("serial", SN[position].toString());
 		    			b.putString("Grp", WING[position].toString());
 		    			b.putString("FLATNUMBER", FLATNUMBER[position].toString());
-		    			b.putString("SBAREA", SBAREA[position].toString());
-
-		    			b.putString("BAREA", BAREA[position].toString());
-		    			b.putString("BATHROOM", BATHROOM[position].toString());
-
-		    			b.putString("CAREA", CAREA[position].toString());
-		    			b.putString("BEDROOM", BEDROOM[position].toString());
 		    		}
 			});
 		} catch (SQLiteException se) {
@@ -203,7 +187,7 @@ public class allexpenditure extends Activity {
 	public void getcount()
 	{
 		sampleDB = this.openOrCreateDatabase(dbName, MODE_PRIVATE, null);
-		String countQuery = "SELECT count(_id) FROM " + tableName;
+		String countQuery = "SELECT count(SN) FROM " + tableName;
 		Cursor c = sampleDB.rawQuery(countQuery, null);
 		if (c != null) {
 			c.moveToFirst();

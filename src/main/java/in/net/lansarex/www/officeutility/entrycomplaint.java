@@ -648,7 +648,7 @@ public void adddata() {
 			    		   COL_NOMADD, COL_NOMREL};
 				 
 				 
-				 // The duplicate test runs against the member table, matching on Name, PHONE, wing
+				 // The duplicate test runs against the complaint table, matching on Name, PHONE, wing
 				 // and acco.
 				 if(getduplicate(COL_NAME,COL_PHONE,COL_WING,COL_ACCO) == false){
 					 if(getmembercount() < zcommon.membercount){
@@ -699,6 +699,7 @@ public void updatedata(String idx) {
 			 if (COL_NAME != null) {
 					String updatestring = "update "+tableName+" set Name = ?" 
 							+", wing = ?" 
+							+", acco = ?" 
 							+", ADDRESS = ?" 
 							+", EMAIL = ?" 
 							+", PHONE = ?" 
@@ -714,7 +715,7 @@ public void updatedata(String idx) {
 							+" ,nomrel = ?"							
 							+"  where SN = " + idx;
 					Object[] updateargs = new Object[]{
-							COL_NAME, COL_WING, COL_ADDRESS, COL_EMAIL, COL_PHONE,
+							COL_NAME, COL_WING, COL_ACCO, COL_ADDRESS, COL_EMAIL, COL_PHONE,
 							COL_REMARK, COL_DOB, COL_DAY, COL_MONTH, COL_GROUP,
 							COL_DOJ, COL_DOL, COL_NOMNAME, COL_NOMADD, COL_NOMREL};
 					
@@ -852,7 +853,7 @@ public void deletedata(String idx) {
 	
 	/**
 	 * Fills the property number spinner with flat numbers for one wing, in ascending order, after
-	 * the "Prop No" entry.
+	 * the "Prop No" entry. The property number in COL_ACCO stays selected when the list holds it.
 	 */
 	public void pronumberasperwing(String wingx) {
 		proparray.clear();
@@ -872,6 +873,7 @@ public void deletedata(String idx) {
 		        }
 		  		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, proparray);
 		        spacco.setAdapter(adapter);
+		        spacco.setSelection(Math.max(proparray.indexOf(COL_ACCO), 0));
 			}catch(SQLiteException se){
 			txtinfo.setText(se.getMessage());
 		}
@@ -905,11 +907,11 @@ public void pronumber() {
 	
 
 /**
- * Returns true only when a member row matches all four values. On an empty result, getString
+ * Returns true only when a complaint row matches all four values. On an empty result, getString
  * throws and the method returns false.
  */
 public Boolean getduplicate(String namex,String phonex,String wing,String acco) {
-	Cursor c = sampleDB.rawQuery("SELECT Name, PHONE FROM member where Name = ? and PHONE = ? and wing = ? and acco = ?", new String[]{namex, phonex, wing, acco});
+	Cursor c = sampleDB.rawQuery("SELECT Name, PHONE FROM complaint where Name = ? and PHONE = ? and wing = ? and acco = ?", new String[]{namex, phonex, wing, acco});
 	if (c != null) {
 		c.moveToFirst();
 		String string = null;
@@ -979,27 +981,8 @@ public void assigndata(String Name,
 	txtnomadd.setText(nomadd);
 	txtnomrel.setText(nomrel);
 	
-	try{
-		wingarray.clear();
-		spwing = (Spinner)findViewById(R.id.spsoc);
-		wingarray.add(COL_WING);
-		
-		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, wingarray);
-		spwing.setAdapter(adapter);
-		}catch(SQLiteException se){
-	}
-	
-	
-	try{
-		proparray.clear();
-		spacco = (Spinner)findViewById(R.id.spacco);
-		proparray.add(COL_ACCO);
-		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, proparray);
-		spacco.setAdapter(adapter);
-		}catch(SQLiteException se){
-	}
+	spwing.setSelection(Math.max(wingarray.indexOf(COL_WING), 0));
+	spacco.setSelection(Math.max(proparray.indexOf(COL_ACCO), 0));
 
 }
 
@@ -1259,6 +1242,7 @@ private DatePickerDialog.OnDateSetListener datePickerListener3 = new DatePickerD
 	       
 	       workbook.write();
 	       workbook.close();
+	       exportgrouptofile("complain"); // every complaint, for btnimport to receive
 			 Toast.makeText(getApplication(),"Data Exported in a Excel Sheet "+zcommon.MEMBERDATASUBDIRECTORY,Toast.LENGTH_SHORT).show();
 			 String filePath =zcommon.MEMBERDATASUBDIRECTORY;
 				
@@ -1567,9 +1551,8 @@ try {
 	 
 	         } else if(eventType == XmlPullParser.TEXT) {
 	        	 	
-                         // Positions 2 to 10 map to Name through dayx. Every branch after the
-                         // first test for 10 repeats that same test, so only the first one can
-                         // ever run.
+                         // Positions 2 to 17 map to Name through nomrel. The second and third
+                         // tests for 10 repeat the first one, so they never run.
                          if (colnumber.equals(2)){
  	                    	 
 	        	 		    	Name  = xpp.getText(); 
@@ -1605,25 +1588,25 @@ try {
 	        	 		   }else if(colnumber.equals(10)){
 	        	 			  dayx  = xpp.getText().toString();  
 	        	 			 
-	        	 		   }else if(colnumber.equals(10)){
+	        	 		   }else if(colnumber.equals(11)){
 	        	 			  monthx  = xpp.getText().toString();  
 	        	 			
-	        	 		   }else if(colnumber.equals(10)){
+	        	 		   }else if(colnumber.equals(12)){
 	        	 			  groupx  = xpp.getText().toString();  
 	        	 			 
-	        	 		   }else if(colnumber.equals(10)){
+	        	 		   }else if(colnumber.equals(13)){
 	        	 			  doj  = xpp.getText().toString();  
 	        	 			
-	        	 		   }else if(colnumber.equals(10)){
+	        	 		   }else if(colnumber.equals(14)){
 	        	 			  dol  = xpp.getText().toString();  
 	        	 			
-	        	 		   }else if(colnumber.equals(10)){
+	        	 		   }else if(colnumber.equals(15)){
 	        	 			  nomname  = xpp.getText().toString();  
 	        	 			         	 			
-	        	 		   }else if(colnumber.equals(10)){
+	        	 		   }else if(colnumber.equals(16)){
 	        	 			  nomadd  = xpp.getText().toString();  
 	        	 			
-	        	 		   }else if(colnumber.equals(10)){
+	        	 		   }else if(colnumber.equals(17)){
 	        	 			  nomrel  = xpp.getText().toString();  
 	        	 		 
 	        	 		}

@@ -521,7 +521,7 @@ public class entryemp extends Activity  {
 		COL_SN = getlastid();
 		COL_NAME =  txtname.getText().toString().toUpperCase();
 		COL_WING = "-";
-		COL_ACCO ="-";
+		COL_ACCO = spacco.getSelectedItem().toString();
 		COL_ADDRESS = txtaddress.getText().toString().toUpperCase();
 		COL_EMAIL = txtemail.getText().toString().toUpperCase();
 		COL_PHONE = txtphone.getText().toString().toUpperCase();
@@ -620,25 +620,12 @@ public class entryemp extends Activity  {
 		COL_NAME =   COL_NAME.replaceAll("^\\s+",""); 
 
 
-		COL_WING = null;
-		COL_ACCO = null;
-		COL_DOB = null;
-		COL_DAY = null;
-		COL_MONTH = null;
-		COL_GROUP = null;
-		COL_DOJ = null;
-		COL_DOL = null;
-		COL_NOMNAME = null;
-		COL_NOMADD = null;
-		COL_NOMREL = null;
-
-
 
 
 		// There are seventeen placeholders, one for each entry in insertvalues. Because the INSERT
 		// gives no column list, they are matched by position to the table's column order.
 		String insertstring =  "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?" ;
-		// values are bound as text, so a null field is stored as the text "null"
+		// values are bound as text
 		Object[] insertvalues = { String.valueOf(COL_SN), String.valueOf(COL_NAME), String.valueOf(COL_WING), String.valueOf(COL_ACCO), String.valueOf(COL_ADDRESS),
 				String.valueOf(COL_EMAIL), String.valueOf(COL_PHONE), String.valueOf(COL_REMARK), String.valueOf(COL_DOB), String.valueOf(COL_DAY), String.valueOf(COL_MONTH), String.valueOf(COL_GROUP), String.valueOf(COL_DOJ), String.valueOf(COL_DOL),
 				String.valueOf(COL_NOMNAME), String.valueOf(COL_NOMADD), String.valueOf(COL_NOMREL) };
@@ -687,7 +674,7 @@ public class entryemp extends Activity  {
 			if (COL_NAME != null)
 			{
 				String updatestring = "update " + tableName     + " set Name = ?" +
-						", wing = ?, ADDRESS = ?" + 
+						", wing = ?, acco = ?, ADDRESS = ?" + 
 						", EMAIL = ?, PHONE = ?" + 
 						", REMARK = ? , DOB = ?" + 
 						" , DAY_ = ? ,MONTH_ = ? ,GROUP_ = ?" + 
@@ -695,7 +682,7 @@ public class entryemp extends Activity  {
 						" ,nomname = ? ,nomadd = ?" + 
 						" ,nomrel = ?  where SN = " + idx; 
 
-				sampleDB.execSQL(updatestring, new Object[] { COL_NAME, COL_WING, COL_ADDRESS,
+				sampleDB.execSQL(updatestring, new Object[] { COL_NAME, COL_WING, COL_ACCO, COL_ADDRESS,
 						COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB, COL_DAY, COL_MONTH, COL_GROUP,
 						COL_DOJ, COL_DOL, COL_NOMNAME, COL_NOMADD, COL_NOMREL });
 
@@ -882,7 +869,7 @@ public class entryemp extends Activity  {
 	{
 
 		String string = "" ;
-		Cursor c = sampleDB.rawQuery("SELECT Name, PHONE FROM member where Name = ? and PHONE = ? and wing = ? and acco = ?"  ,
+		Cursor c = sampleDB.rawQuery("SELECT Name, PHONE FROM emp where Name = ? and PHONE = ? and wing = ? and acco = ?"  ,
 				new String[] { String.valueOf(namex), String.valueOf(phonex), String.valueOf(wing), String.valueOf(acco) });
 		if (c != null ) 
 		{
@@ -977,6 +964,8 @@ public class entryemp extends Activity  {
 		txtnomname.setText(nomname);
 		txtnomadd    .setText(nomadd);
 		txtnomrel     .setText(nomrel);
+		spwing.setSelection(Math.max(wingarray.indexOf(COL_WING), 0));
+		spacco.setSelection(Math.max(proparray.indexOf(COL_ACCO), 0));
 	}
 
 

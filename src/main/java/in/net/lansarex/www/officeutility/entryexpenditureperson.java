@@ -413,8 +413,8 @@ public void getdetailsaspercursor(String idx)
 					COL_NOMNAME = c.getString(11);
 					COL_NOMADD = c.getString(12);
 					COL_NOMREL = c.getString(13);
-					// wing and acco are loaded into the static fields but not shown, because
-					// assigndata has no fields for them.
+					// assigndata reads wing and acco from the static fields to select them in the
+					// spinners.
 					assigndata(COL_NAME,COL_ADDRESS, COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB,COL_DOJ,COL_DOL ,COL_NOMNAME,COL_NOMADD,COL_NOMREL);
     }
 	catch (SQLiteException se) 
@@ -433,7 +433,7 @@ public void getdetailsaspercursor(String idx)
 	// upper-case values.
 	COL_NAME = txtname.getText().toString().toUpperCase();
 	COL_WING = "-";
-	COL_ACCO = "-";
+	COL_ACCO = spacco.getSelectedItem().toString();
 	COL_ADDRESS = txtaddress.getText().toString().toUpperCase();
 	COL_EMAIL = txtemail.getText().toString().toUpperCase();
 	COL_PHONE = txtphone.getText().toString().toUpperCase();
@@ -534,7 +534,6 @@ public void getdetailsaspercursor(String idx)
 		// Whatever was read above, these columns are always stored as "-" on insert. Real values
 		// reach them only later, through updatedata.
 		COL_WING = "-";
-		COL_ACCO = "-";
 		COL_DOB = "-";
 		COL_DAY = "-";
 		COL_MONTH = "-";
@@ -547,8 +546,8 @@ public void getdetailsaspercursor(String idx)
 	    // values are bound below, one placeholder per column
 	    insertstring = "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?";
 		
-		// The duplicate check uses the "-" values set just above for wing and acco. In practice it
-		// therefore matches on name and phone alone.
+		// The duplicate check uses the "-" value set just above for wing. In practice it therefore
+		// matches on name, phone and property number.
 		if(!getduplicate(COL_NAME,COL_PHONE,COL_WING,COL_ACCO))
 		{
 				// This is a positional INSERT with no column list. The 17 bound values must follow
@@ -592,7 +591,7 @@ public  void updatedata(String idx)
 		if(COL_NAME != null){
 			String updatestring = "update "
 					+ tableName
-					+ " set Name = ?, wing = ?"
+					+ " set Name = ?, wing = ?, acco = ?"
 					+ ", ADDRESS = ?, EMAIL = ?"
 					+ ", PHONE = ?, REMARK = ?"
 					+ " , DOB = ? , DAY_ = ?"
@@ -602,9 +601,8 @@ public  void updatedata(String idx)
 					+ " ,nomrel = ?"
 					+ "  where SN = " + idx;
 
-			// There are 15 values for 15 placeholders. Their order must match the SET list, and
-			// acco is not among the updated columns.
-			sampleDB.execSQL(updatestring, new Object[] { COL_NAME, COL_WING,
+			// There are 16 values for 16 placeholders. Their order must match the SET list.
+			sampleDB.execSQL(updatestring, new Object[] { COL_NAME, COL_WING, COL_ACCO,
 					COL_ADDRESS, COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB,
 					COL_DAY, COL_MONTH, COL_GROUP, COL_DOJ, COL_DOL,
 					COL_NOMNAME, COL_NOMADD, COL_NOMREL }); sampleDB.close();
@@ -853,6 +851,8 @@ public  void deletedata(String idx)
 		txtnomname.setText(nomname);
 		txtnomadd.setText(nomadd);
 		txtnomrel.setText(nomrel);
+		spwing.setSelection(Math.max(wingarray.indexOf(COL_WING), 0));
+		spacco.setSelection(Math.max(proparray.indexOf(COL_ACCO), 0));
 		
 	}
 	/**
@@ -957,8 +957,6 @@ public void onDateSet(DatePicker view, int selectedYear,
 		
 		COL_NAME = txtname.getText().toString().toUpperCase();
 		COL_WING = spwing.getSelectedItem().toString();
-		// spacco's selection is read here, but updatedata does not write acco, so it does not
-		// reach the table.
 		COL_ACCO = spacco.getSelectedItem().toString();
 		COL_ADDRESS = txtaddress.getText().toString().toUpperCase();
 		COL_EMAIL = txtemail.getText().toString().toUpperCase();

@@ -870,7 +870,7 @@ public class entryvehicle extends Activity {
 		
 		
 	
-		// The duplicate check looks in the member table, matching name, phone, property and
+		// The duplicate check looks in the vehicle table, matching name, phone, property and
 		// property number together.
 		if (getduplicate(COL_NAME, COL_PHONE,COL_WING,COL_ACCO)!= true) {
 			// Inserts are refused once the member table holds zcommon.membercount rows or more.
@@ -920,9 +920,8 @@ public class entryvehicle extends Activity {
 	}
 	/**
 	 * checkx refreshes the static fields from the form. GROUP_ is then set from the property
-	 * spinner, replacing the "-" that checkx wrote. The acco column is not in the SET list, so the
-	 * property number is left unchanged. idx is placed directly into the WHERE clause and must be
-	 * a numeric SN.
+	 * spinner, replacing the "-" that checkx wrote. idx is placed directly into the WHERE clause and
+	 * must be a numeric SN.
 	 */
 	public void updatedata(String idx) {
 		try {
@@ -940,7 +939,7 @@ public class entryvehicle extends Activity {
 			{
 				
 				String updatestring = "update " + tableName
-						+ " set Name = ?, wing = ?, " +
+						+ " set Name = ?, wing = ?, acco = ?, " +
 						"ADDRESS = ?, " +
 						"EMAIL = ?, " +
 						"PHONE = ?, " +
@@ -958,7 +957,7 @@ public class entryvehicle extends Activity {
 								" " +
 								 " where SN = " + idx;
 				 
-				sampleDB.execSQL(updatestring, new String[] { COL_NAME, COL_WING,
+				sampleDB.execSQL(updatestring, new String[] { COL_NAME, COL_WING, COL_ACCO,
 						COL_ADDRESS, COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB,
 						COL_DAY, COL_MONTH, COL_GROUP, COL_DOJ, COL_DOL,
 						COL_NOMNAME, COL_NOMADD, COL_NOMREL });
@@ -1154,7 +1153,8 @@ public class entryvehicle extends Activity {
 	
 	/**
 	 * Lists flat numbers for the given property in ascending order, with "Prop No" first. wingx is
-	 * placed inside quotes in the SQL, so a value containing a quote breaks the query.
+	 * placed inside quotes in the SQL, so a value containing a quote breaks the query. The property
+	 * number in COL_ACCO stays selected when the list holds it.
 	 */
 	public void pronumberasperwing(String wingx) {
 		
@@ -1185,6 +1185,7 @@ public class entryvehicle extends Activity {
 	        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 	                android.R.layout.simple_list_item_1, proparray);
 	        spacco.setAdapter(adapter);
+	        spacco.setSelection(Math.max(proparray.indexOf(COL_ACCO), 0));
 	    }catch (SQLiteException se ) {
 	    	txtinfo.setText(se.getMessage());
 	    }
@@ -1227,13 +1228,13 @@ public class entryvehicle extends Activity {
 	}
 	
 	/**
-	 * Returns true only when a member row matches all four values. An empty result makes getString
+	 * Returns true only when a vehicle row matches all four values. An empty result makes getString
 	 * throw on the cursor that has no rows. That exception is caught and the method returns false.
 	 */
 	public Boolean getduplicate(String namex, String phonex, String wing, String acco) {
 		
 		
-		String query = "SELECT Name, PHONE FROM member where Name = ? and " +
+		String query = "SELECT Name, PHONE FROM vehicle where Name = ? and " +
 		"PHONE = ? and wing = ? and acco = ?";
 		Cursor c = sampleDB.rawQuery(query, new String[] { namex, phonex, wing, acco });
 		if (c != null) {
@@ -1301,8 +1302,7 @@ public class entryvehicle extends Activity {
 	}
 	
 	/**
-	 * Loads one row into the form. Property and property number are not set here, so the spinners
-	 * keep their current selection.
+	 * Loads one row into the form, selecting its property and property number in the spinners.
 	 */
 	public void assigndata(String Name,String ADDRESS,String EMAIL,
 			String PHONE, String REMARK, String DOB,String doj,
@@ -1323,6 +1323,8 @@ public class entryvehicle extends Activity {
 		txtnomname.setText(nomname);
 		txtnomadd.setText(nomadd);
 		txtnomrel.setText(nomrel);
+		spwing.setSelection(Math.max(wingarray.indexOf(COL_WING), 0));
+		spacco.setSelection(Math.max(proparray.indexOf(COL_ACCO), 0));
 	}
 	
 	/**
