@@ -856,6 +856,7 @@ public void deletedata(String idx) {
 	 * the "Prop No" entry. The property number in COL_ACCO stays selected when the list holds it.
 	 */
 	public void pronumberasperwing(String wingx) {
+		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		proparray.clear();
 		spacco = (Spinner)findViewById(R.id.spacco);
 		proparray.add("Prop No");

@@ -1157,6 +1157,7 @@ public class entryvehicle extends Activity {
 	 * number in COL_ACCO stays selected when the list holds it.
 	 */
 	public void pronumberasperwing(String wingx) {
+		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		
 		 
 
