@@ -138,9 +138,8 @@ public class bankdetail extends Activity
 	 */
 	public String getnameofmembers(String Grp,String Name) {
 		 
-		// the group is fixed, so names are always taken from the non-member table
-		String memberType = "Non Member";
-		  // With memberType fixed to "Non Member", this branch never runs.
+		// the row's group picks the member or the non-member table
+		String memberType = Grp;
 		  if (memberType.equalsIgnoreCase("Member"))
 		  {
  				query = "SELECT Name"+

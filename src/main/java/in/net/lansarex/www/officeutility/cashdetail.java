@@ -106,9 +106,7 @@ public class cashdetail extends Activity {
     {
     	//CAll OR NON MEMBER
     	
-    	String sx = "Non Member";
-      	// sx is fixed to "Non Member", so the member table branch never runs and the name always
-      	// comes from nonmember.
+    	String sx = Grp;
       	if(sx.equalsIgnoreCase("Member"))
       	{
              query = "SELECT Name,wing,acco "+

@@ -186,8 +186,7 @@ public class entrybank extends Activity {
 					public void onClick(View view) {
 						dialogyesno.dismiss();
 						// The selected text is parsed as an SN. If the placeholder "Serial" is
-						// still selected, the parse throws NumberFormatException, which the
-						// SQLiteException handler in deletedata does not catch.
+						// still selected, deletedata shows "Not Deleted".
 						deletedata((String) spserial.getSelectedItem().toString());
 						filltransactionsn();
 
@@ -418,15 +417,15 @@ public class entrybank extends Activity {
 							- Double.parseDouble(COL_AMOUNT) * 2))).toString();
 				}
 
-				// Nine positional values with no column list. Their order must match the bank
+				// Ten positional values with no column list. Their order must match the bank
 				// table's column order: SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date,
-				// Amount, Remark.
-				String insertstring = "?, ?, ?, ?, ?, ?, ?, ?, ?";
+				// Amount, txid (0: no transactiontable row), Remark.
+				String insertstring = "?, ?, ?, ?, ?, ?, ?, ?, ?, ?";
 				if (COL_GROUP != "Group") {
 					if (COL_MEMBERID != "Head") {
 						sampleDB.execSQL("INSERT INTO " + tableName + " Values (" + insertstring + ");",
 								new Object[] { SN.toString(), COL_GROUP, COL_MEMBERID, COL_VIDEBILLNUMBER, COL_BY,
-										COL_CHNO, COL_REMARKDATE, COL_AMOUNT, COL_REMARK });
+										COL_CHNO, COL_REMARKDATE, COL_AMOUNT, 0, COL_REMARK });
 						Toast.makeText(getApplicationContext(), "Data Saved", Toast.LENGTH_LONG).show();
 						txtinfo.setText("Saved");
 
@@ -499,7 +498,7 @@ public class entrybank extends Activity {
 			txtremark.setText(null);
 			getcount();
 			getiddata();
-		} catch (SQLiteException se) {
+		} catch (SQLiteException | NumberFormatException se) {
 			txtinfo.setText("Not Deleted");
 		}
 	}

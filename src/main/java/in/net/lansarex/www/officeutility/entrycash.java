@@ -201,8 +201,7 @@ public class entrycash extends Activity {
                             public void onClick(View v) {
                             	dialogyesno.dismiss();
                                 // The selected item may be the "Serial" placeholder.
-                                // Integer.parseInt then throws NumberFormatException inside
-                                // deletedata, which is not caught there.
+                                // deletedata then shows "Not Deleted".
                                 deletedata(spserial.getSelectedItem().toString());
                                 
                                 filltransactionsn();
@@ -523,9 +522,9 @@ public class entrycash extends Activity {
          		   			    	 
          		   			    	} 
            		   			    // The order must match the column order of the cash table, because
-           		   			    // the INSERT lists no column names. The table has nine columns:
-           		   			    // SN, group, name, bill number, by, cheque number, date, amount
-           		   			    // and remark.
+           		   			    // the INSERT lists no column names. The table has ten columns:
+           		   			    // SN, group, name, bill number, by, cheque number, date, amount,
+           		   			    // txid (0: no transactiontable row) and remark.
            		   			    Object[] insertvalues = { String.valueOf(SN),
        		   			    		COL_GROUP,
        				   			    COL_MEMBERID,
@@ -533,7 +532,7 @@ public class entrycash extends Activity {
        				   			    COL_BY,
            		   			        COL_CHNO,
        				   			    COL_REMARKDATE,
-           		   			        COL_AMOUNT,
+           		   			        COL_AMOUNT, 0,
           		   			     	COL_REMARK };
                 	   			
                  		   			        // != compares references. Spinner items come from a
@@ -543,7 +542,7 @@ public class entrycash extends Activity {
                  		   			        if(COL_GROUP!="Group"){
                  		   			         
                  		   			         if(COL_MEMBERID!="Head"){
-                 		   		   			   sampleDB.execSQL( "INSERT INTO " + tableName + " Values (?, ?, ?, ?, ?, ?, ?, ?, ?);", insertvalues);
+                 		   		   			   sampleDB.execSQL( "INSERT INTO " + tableName + " Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?);", insertvalues);
                 			   		 			      
                 			   		 			      Toast.makeText(getApplicationContext(),"Data Saved", Toast.LENGTH_LONG).show();
                 			                          txtinfo.setText("Saved");
@@ -654,7 +653,7 @@ public class entrycash extends Activity {
                           getcount();  
                           getiddata();
        	        	
-       	}catch (SQLiteException se ) {
+       	}catch (SQLiteException | NumberFormatException se ) {
    	        	   txtinfo.setText("Not Deleted");
    	      					    } 
 	        

@@ -194,6 +194,7 @@ public class querybank extends Activity
                   
                     try {
                         converbankdataintoexcelwithouttotal();
+                        converbankdataintoexcel();
                          }     
                     catch(Exception e) 
                     {     
@@ -341,7 +342,7 @@ public class querybank extends Activity
 						videbillnumberQ[i] = c.getString(c.getColumnIndex("videbillnumber"));
 						by_Q[i] = c.getString(c.getColumnIndex("by_"));
 						Ch_NoQ[i] = c.getString(c.getColumnIndex("Ch_No"));
-						Remark_Date = c.getString(c.getColumnIndex("Remark_Date")); 
+						Remark_DateQ[i] = c.getString(c.getColumnIndex("Remark_Date")); 
 						AmountQ[i] = c.getString(c.getColumnIndex("Amount")); 
 						
 						c.moveToNext(); 
@@ -718,7 +719,7 @@ public class querybank extends Activity
 
 
 	/**
-	 * Exports to transaction.xls, grouped by Remark (descending), then by date, Name, Grp and
+	 * Exports to bankremark.xls, grouped by Remark (descending), then by date, Name, Grp and
 	 * videbillnumber, with a subtotal row between Remark groups and a grand total at the end.
 	 */
 	public void converbankdataintoexcelwithouttotal(){
@@ -731,7 +732,7 @@ public class querybank extends Activity
 		Cursor c = null;
 		Environment.getExternalStorageDirectory();  
 
-		String csvFile = "transaction.xls";    
+		String csvFile = "bankremark.xls";    
 		File directory = new File (zcommon.MEMBERDATASUBDIRECTORY);    
 		if(!directory.isDirectory())
 		{
@@ -974,9 +975,8 @@ public class querybank extends Activity
 
 
 	/**
-	 * Exports rows in SN order to transaction.xls, the same file name as the grouped export, so
-	 * each export replaces the other. Each row is tagged RECEIPT or EXPENDITURE, and only a grand
-	 * total is written.
+	 * Exports rows in SN order to banklist.xls. Each row is tagged RECEIPT or EXPENDITURE, and
+	 * only a grand total is written.
 	 */
 	public void convertransactiondataintoexcelsecond(){
 
@@ -988,7 +988,7 @@ public class querybank extends Activity
 		Cursor c = null;
 		Environment.getExternalStorageDirectory();  
 
-		String csvFile = "transaction.xls";    
+		String csvFile = "banklist.xls";    
 		File directory = new File (zcommon.MEMBERDATASUBDIRECTORY);    
 		if(!directory.isDirectory())
 		{

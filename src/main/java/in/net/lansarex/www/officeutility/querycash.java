@@ -187,6 +187,7 @@ public class querycash extends Activity {
 				// value.
 				try{
 					convercashdataintoexcel();
+					convercashdataintoexcelwithouttotal();
 					}
 				catch(Exception e){
 					
@@ -320,7 +321,7 @@ public class querycash extends Activity {
 					videbillnumberQ[i1] = c.getString(c.getColumnIndex("videbillnumber"));
 					by_Q[i1] = c.getString(c.getColumnIndex("by_"));
 					Ch_NoQ[i1] = c.getString(c.getColumnIndex("Ch_No"));
-					Remark_Date = c.getString(c.getColumnIndex("Remark_Date"));
+					Remark_DateQ[i1] = c.getString(c.getColumnIndex("Remark_Date"));
 			        AmountQ[i1] = c.getString(c.getColumnIndex("Amount"));
 					
                     
@@ -405,7 +406,7 @@ public class querycash extends Activity {
 	}
 
 	/**
-	 * Exports the date range to transaction.xls, grouped by Remark. Each group is followed by a
+	 * Exports the date range to cashremark.xls, grouped by Remark. Each group is followed by a
 	 * "Total" row, and a "Grand Total" row comes last. Row 0 holds the header. Example: remarks A,
 	 * A, B with amounts 10, 20, 5 give A rows at 1 and 2, "Total 30.0" at 3, B at 5, "Total 5.0"
 	 * at 6 and "Grand Total 35.0" at 8.
@@ -421,7 +422,7 @@ public class querycash extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		Cursor c = null;
 		Environment.getExternalStorageDirectory();
-		String csvFile = "transaction.xls";
+		String csvFile = "cashremark.xls";
 
 		File directory = new File(zcommon.MEMBERDATASUBDIRECTORY);
 		if (!directory.isDirectory()) {
@@ -555,8 +556,8 @@ public class querycash extends Activity {
 			// This line runs only if the row query returned a cursor. If the inner catch swallowed
 			// a failure before that, c is still null here.
 			c.close();
-			// jxl writes the whole file here. Until write and close finish, transaction.xls on
-			// disk is not a finished sheet.
+			// jxl writes the whole file here. Until write and close finish, the file on disk is
+			// not a finished sheet.
 			workbook.write();
 			workbook.close();
 			Toast.makeText(getApplication(),
@@ -588,9 +589,8 @@ public class querycash extends Activity {
 	
 	
 	/**
-	 * Exports the range to transaction.xls in SN order, with no subtotals. This overwrites the
-	 * file written by convercashdataintoexcel. Remark is derived from the sign of Amount: a value
-	 * below 0 is EXPENDITURE, and 0 or above is RECEIPT.
+	 * Exports the range to cashlist.xls in SN order, with no subtotals. Remark is derived from the
+	 * sign of Amount: a value below 0 is EXPENDITURE, and 0 or above is RECEIPT.
 	 */
 	public void convertransactiondataintoexcelsecond() {
 		double total = 0;
@@ -601,7 +601,7 @@ public class querycash extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		Cursor c = null;
 		Environment.getExternalStorageDirectory();
-		String csvFile = "transaction.xls";
+		String csvFile = "cashlist.xls";
 
 		File directory = new File(zcommon.MEMBERDATASUBDIRECTORY);
 		if (!directory.isDirectory()) {
@@ -909,8 +909,8 @@ public class querycash extends Activity {
 	
 	
 	/**
-	 * Writes bank.xls with the same layout and row spacing as convercashdataintoexcelwithouttotal.
-	 * The rows still come from the cash table.
+	 * Writes cash.xls with the same layout and row spacing as convercashdataintoexcelwithouttotal,
+	 * from the cash table.
 	 */
 	public void converbankdataintoexcelwithouttotal() {
 		double total = 0;
@@ -921,7 +921,7 @@ public class querycash extends Activity {
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
 		Cursor c = null;
 		Environment.getExternalStorageDirectory();
-		String csvFile = "bank.xls";
+		String csvFile = "cash.xls";
 
 		File directory = new File(zcommon.MEMBERDATASUBDIRECTORY);
 		if (!directory.isDirectory()) {

@@ -12,6 +12,10 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		entrybank.class,
+		querybank.class,
+		entrycash.class,
+		querycash.class,
 	};
 
 	@Override
