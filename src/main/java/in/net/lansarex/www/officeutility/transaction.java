@@ -34,7 +34,7 @@ public class transaction extends Activity {
 	
 	 
 	
-	private final String dbName = "accountdatabase";
+	private final String dbName = zcommon.commondatabase;
 	
 	private static final String membertableName = "member";
 	private static final String tableName = "accounttable";
@@ -584,7 +584,7 @@ public class transaction extends Activity {
 		try
 		
 		{
-			Cursor c = sampleDB.rawQuery("SELECT Name FROM grouptable order by name asc",null);
+			Cursor c = sampleDB.rawQuery("SELECT distinct GROUP_ AS Name FROM member order by name asc",null);
 		if (c != null)
 		{
 		   if (c.moveToFirst())

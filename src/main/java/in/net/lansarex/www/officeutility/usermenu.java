@@ -16,6 +16,7 @@ public class usermenu extends Activity {
 		querybank.class,
 		entrycash.class,
 		querycash.class,
+		transaction.class,
 	};
 
 	@Override

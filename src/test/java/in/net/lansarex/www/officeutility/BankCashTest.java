@@ -83,6 +83,15 @@ public class BankCashTest {
 		idle();
 	}
 
+	/** Ticks SMS, saves, and checks the save and the text sent. */
+	static void saveTexted(Activity a, String phone, String message) {
+		((CheckBox) a.findViewById(R.id.chk)).setChecked(true);
+		a.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("Saved", text(a, R.id.txtinfo));
+		assertEquals(phone, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals(message, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+	}
+
 	static String row(SQLiteDatabase db, String sql, Object... args) {
 		String[] values = new String[args.length];
 		for (int i = 0; i < args.length; i++) {
@@ -117,12 +126,7 @@ public class BankCashTest {
 			pickDate(e, R.id.btndatex, 2023, 5, 10);
 			type(e, R.id.txtchno, "CH1");
 			type(e, R.id.txtremark, "may dues");
-			((CheckBox) e.findViewById(R.id.chk)).setChecked(true);
-			e.findViewById(R.id.btnsavedata).performClick();
-			assertEquals("Saved", text(e, R.id.txtinfo));
-			assertEquals("5550001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-			assertEquals("Received with thanks from 1 : Ravi : A : 101 Amount 1500.0 By Cash on 2023-05-10",
-					shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+			saveTexted(e, "5550001", "Received with thanks from 1 : Ravi : A : 101 Amount 1500.0 By Cash on 2023-05-10");
 			// a Non Member payment under an expenditure head is stored negative, without a text
 			select(e, R.id.spgroup, 1);
 			select(e, R.id.spid, 1);
