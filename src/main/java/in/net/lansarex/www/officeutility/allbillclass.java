@@ -22,8 +22,12 @@ import android.widget.TextView;
 public class allbillclass extends Activity {
 	//declaring object
 	TextView txtinfo, txtwelcome;
-	private final String dbName = "accountdatabase";
+	private final String dbName = zcommon.commondatabase;
 	private static final String tableName = "billtable";
+	/**
+	 * billtable's columns under the names the reads use: each bill line is one unit of its fee.
+	 */
+	private static final String columns = "SN AS _id, BILLSERIALNUMBER AS Serial, FEETYPE AS ItemName, FEEAMOUNT AS CostPerUnit, 1 AS Quantity, MEMBERNAME AS CustomerName, REMARK AS Remark, DATEX AS Remarkdate, substr(DATEX, 9, 2) AS day, BILLMONTH AS month, WING AS Groupofbill";
 	String COL_uidx,COL_LOGPERSON;
 	SimpleCursorAdapter mAdapter;
 	Cursor mCursor;
@@ -69,7 +73,7 @@ public class allbillclass extends Activity {
 			sampleDB = openOrCreateDatabase(dbName,
 					SQLiteDatabase.OPEN_READWRITE, null);
 
-			String query = "SELECT count(Serial) FROM " + tableName ;
+			String query = "SELECT count(BILLSERIALNUMBER) FROM " + tableName ;
 			Cursor c = sampleDB.rawQuery(query, null);
 			if(c != null){
 				c.moveToFirst();
@@ -96,8 +100,8 @@ public class allbillclass extends Activity {
 			try {
 				c = sampleDB
 						.rawQuery(
-								"SELECT _id, Serial, ItemName ,  CostPerUnit , Quantity , CustomerName , Remark , Remarkdate , day , month ,  Groupofbill  FROM "
-										+ tableName + " order by _id asc,  Serial asc", null);
+								"SELECT " + columns + " FROM "
+										+ tableName + " order by SN asc,  BILLSERIALNUMBER asc", null);
 
 				if (c != null) {
 					// Loop through all Results
@@ -170,7 +174,7 @@ public class allbillclass extends Activity {
 			sampleDB = openOrCreateDatabase(dbName,
 					SQLiteDatabase.OPEN_READWRITE, null);
 
-			String query = "SELECT count(Serial) FROM " + tableName ;
+			String query = "SELECT count(BILLSERIALNUMBER) FROM " + tableName ;
 			Cursor c = sampleDB.rawQuery(query, null);
 			if(c != null){
 				c.moveToFirst();
@@ -180,13 +184,13 @@ public class allbillclass extends Activity {
 
 			//count bill numbers; each bill adds a header, a total and a blank row
 			 Integer u=0;
-			String querybillno = "SELECT distinct(_id) FROM " + tableName ;
+			String querybillno = "SELECT distinct(SN) FROM " + tableName ;
 			try {
 				c = sampleDB.rawQuery(querybillno, null);
 				if(c != null){
 					if(c.moveToFirst()) {
 						do {
-							// Three extra slots per distinct _id hold the header, total and blank
+							// Three extra slots per distinct SN hold the header, total and blank
 							// rows. For example, bill 7 with 2 items and bill 9 with 1 item give
 							// cnt = 3 + 2*3 = 9.
 							cnt = cnt + 1;
@@ -222,7 +226,7 @@ public class allbillclass extends Activity {
 			
 			
 			try {
-				querybillno = "SELECT distinct(_id) FROM " + tableName ;
+				querybillno = "SELECT distinct(SN) FROM " + tableName ;
 			   Cursor ccillno = sampleDB.rawQuery(querybillno, null);
 				if(ccillno != null){
 					if(ccillno.moveToFirst()) {
@@ -246,7 +250,7 @@ public class allbillclass extends Activity {
 						int t3 = 0;
 						// t3 is this bill's item count, which sets how many slots follow the
 						// header.
-						querybillno = "SELECT count(Serial) FROM " + tableName  + " where _id = " + billnumber ;
+						querybillno = "SELECT count(BILLSERIALNUMBER) FROM " + tableName  + " where SN = " + billnumber ;
 						Cursor cv = sampleDB.rawQuery(querybillno, null);
 						if(cv != null){
 							cv.moveToFirst();
@@ -257,8 +261,8 @@ public class allbillclass extends Activity {
 						try{
 						c = sampleDB
 								.rawQuery(
-										"SELECT _id, Serial, ItemName ,  CostPerUnit , Quantity , CustomerName , Remark , Remarkdate , day , month ,  Groupofbill  FROM "
-												+ tableName + " where _id = " + billnumber + " order by _id asc,  Serial asc", null);
+										"SELECT " + columns + " FROM "
+												+ tableName + " where SN = " + billnumber + " order by BILLSERIALNUMBER asc", null);
 
 						if (c != null) {
 							// Loop through all Results
@@ -312,10 +316,10 @@ public class allbillclass extends Activity {
 												if(billno[position] !=null)
 												{
 													// The detail screen receives the bill number under
-													// "serialx", together with the tapped row's customer
+													// "SN", together with the tapped row's customer
 													// and date.
 													bn = Integer.parseInt(billno[position]);
-													b.putString("serialx", bn.toString());
+													b.putString("SN", bn.toString());
 												b.putString("cusx", billcustomername[position].toString());
 												b.putString("datex", dateofbill[position].toString());	
 												 intObj = new Intent(allbillclass.this, billdetail.class);							
@@ -384,7 +388,7 @@ public class allbillclass extends Activity {
 			sampleDB = openOrCreateDatabase(dbName,
 					SQLiteDatabase.OPEN_READWRITE, null);
 
-			String query = "SELECT count(Serial) FROM " + tableName ;
+			String query = "SELECT count(BILLSERIALNUMBER) FROM " + tableName ;
 			Cursor c = sampleDB.rawQuery(query, null);
 			if(c != null){
 				c.moveToFirst();
@@ -452,7 +456,7 @@ public class allbillclass extends Activity {
 						int t3 = 0;
 						// t3 counts the rows whose SN matches, and that count decides how many
 						// item slots are filled.
-						querybillno = "SELECT count(Serial) FROM " + tableName  + " where SN = " + billnumber ;
+						querybillno = "SELECT count(BILLSERIALNUMBER) FROM " + tableName  + " where SN = " + billnumber ;
 						Cursor cv = sampleDB.rawQuery(querybillno, null);
 						if(cv != null){
 							cv.moveToFirst();
@@ -463,14 +467,14 @@ public class allbillclass extends Activity {
 						try{
 						c = sampleDB
 								.rawQuery(
-										"SELECT _id, Serial, ItemName ,  CostPerUnit , Quantity , CustomerName , Remark , Remarkdate , day , month ,  Groupofbill  FROM "
-												+ tableName + " where _id = " + billnumber + " order by _id asc,  Serial asc", null);
+										"SELECT " + columns + " FROM "
+												+ tableName + " where SN = " + billnumber + " order by BILLSERIALNUMBER asc", null);
 
 						if (c != null) {
 							// Loop through all Results
 						
 							if (c.moveToFirst()) {
-								// Item rows occupy t2+1 through t2+t3, as in the grouping by _id.
+								// Item rows occupy t2+1 through t2+t3, as in getbillwithbillnumber.
 								for( y = t2+1; y < (t2 + t3 ) + 1  ; y++) {
 									billno[y] = c.getString(c.getColumnIndex("_id"));
 									billserial[y] = c.getString(c.getColumnIndex("Serial"));
@@ -510,7 +514,7 @@ public class allbillclass extends Activity {
 												if(billno[position] !=null)
 												{
 													bn = Integer.parseInt(billno[position]);
-													b.putString("serialx", bn.toString());
+													b.putString("SN", bn.toString());
 												b.putString("cusx", billcustomername[position].toString());
 												b.putString("datex", dateofbill[position].toString());	
 												 intObj = new Intent(allbillclass.this, billdetail.class);							

@@ -686,9 +686,7 @@ public void onItemClick(AdapterView<?> parent, View view,int position, long id) 
 	Bundle b = new Bundle();
 	// An empty bill leaves null entries; only a filled row opens the detail screen.
 	if (SNQ[position] != null) { 
-	// The bill number comes from txtbill2, not from the clicked row, so any filled row opens the
-	// same bill.
-	b.putString("SN", txtbill2.getText().toString().toString());
+	b.putString("SN", SNQ[position]);
 	Intent intObj = new Intent(bill.this, billdetail.class);	 
 	intObj.putExtras(b);
 	startActivity(intObj);
@@ -1109,8 +1107,7 @@ public void getpreviousbalance(String Grp, Integer SN, String date1, String date
 
 	if (c != null ) {
 	if  (c.moveToFirst()) {
-	// With no bill in the range MAX is NULL, which reads as 0, and the later queries look at bill
-	// 0.
+	// With no bill in the range MAX is NULL, which reads as 0: there is no previous balance.
 	SN = c.getInt(0);	 	 
 	    c.close();
 	   }
@@ -1122,6 +1119,7 @@ public void getpreviousbalance(String Grp, Integer SN, String date1, String date
 			.getMessage()
 			,Toast.LENGTH_LONG).show(); 
 }
+if (SN == 0) return;
 
 try	
 { 
@@ -1228,10 +1226,10 @@ Toast.makeText(getApplicationContext(), se
 // if difference is negative then late charge 100 rs fees
 
 differenceamount = totalpaid - totalpaidafterlastdate;
+lateamount = 0.0;
 
 // The late fee applies only when more was paid late than on time and the bill exceeds the on-time
-// payments. For example, on-time 500, late 800 and a bill of 1000 give 100. When the difference is
-// negative but the bill is covered, lateamount keeps whatever value it had before.
+// payments. For example, on-time 500, late 800 and a bill of 1000 give 100.
 if (differenceamount < 0) {
 	if (totalamountofbill > totalpaid) {
 	lateamount = 100.0;
@@ -1315,11 +1313,12 @@ public void addlatecharge(Integer billnumber, Integer membernumber) {
 	  // earlier balance is no longer held after this.
 	  balancex = (double) c.getInt(0);
  	 				}
+	     else { c.close(); return; }
 
    DUEAMOUNT = Double.parseDouble("0");
    LATEFEE = Double.parseDouble("0");
    REMARK = "Late Charge";
-	   // A zero penalty, or an empty penalty table when balancex is already 0, adds no line.
+	   // A zero penalty, or an empty penalty table, adds no line.
 	   if (balancex!=0)	{	   
 		try {   
 			// The fee type is fixed in the SQL, so only 14 values are bound. balancex goes into

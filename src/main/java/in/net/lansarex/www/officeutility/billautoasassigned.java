@@ -382,6 +382,7 @@ public class billautoasassigned extends Activity {
 	    */
 	   public void getamountaspercharges(String chargetype) {
 	        
+	       FEEAMOUNT = 0.0;
 	       try {
 	    	   
 	    	   Cursor c = sampleDB.rawQuery("SELECT VALUEofCHARGES  FROM charges   where TYPEOFCHARGES  = '" + chargetype + "'" , null);	    		  	            
@@ -422,8 +423,8 @@ public class billautoasassigned extends Activity {
 			balancex = 0.0;
 			// Order matters here. getpreviousbalance runs before this row is built. It may insert
 			// PREVIOUS BALANCE and LATE CHARGE rows under the same SN, and it rewrites shared
-			// fields such as DATEX, LASTDATE, REMARK, DUEAMOUNT and LATEFEE. The insert below uses
-			// those fields as they stand afterwards.
+			// fields such as REMARK, DUEAMOUNT and LATEFEE. The insert below uses those fields as
+			// they stand afterwards.
 			getpreviousbalance("Member",DATEX,SN,MEMBERNUMBER);
 		  try {
 			 Object[] insertvalues = {
@@ -767,6 +768,8 @@ public class billautoasassigned extends Activity {
 	    	   //Calculation of  Balance, Latefee.Actually Balance =Previous Pending - Amount Paid - Late Payment.
 	    	   //Get Previous Bill Serial
 	    	   Integer previousbillnumber = 0;
+	    	   // The previous bill's dates stay local, so the new bill's lines keep their own.
+	    	   String DATEX = "-", LASTDATE = "-";
 	    	   
 	    	   try {		    		
 	    		
@@ -816,8 +819,7 @@ public class billautoasassigned extends Activity {
 	    				 Cursor c = sampleDB.rawQuery("SELECT DATEX FROM billtable where SN = " + previousbillnumber, null);		    			 
 		  	  	         if  (c != null ) {	  
 		  	  	          if  (c.moveToFirst()) {
-		  	  	        	 // This overwrites the shared DATEX with the earlier bill's date so
-		  	  	        	 // that the payment query can use it as the start of its window.
+		  	  	        	 // The earlier bill's date starts the payment query's window.
 		  	  	        	 DATEX = c.getString(0);
 		  	  	        		
 		  			  	        
@@ -899,7 +901,7 @@ public class billautoasassigned extends Activity {
 			            // time. For example, a total of 1000, 200 paid in time and 500 paid late
 			            // gives a difference of -300 and a late amount of 100.
 			            differenceamount = totalpaid-totalpaidafterlastdate;
-			            
+			            lateamount = 0.0;
 			            if (differenceamount <0)
 			            {
 			               if (totalamountofbill>totalpaid)
@@ -1011,7 +1013,7 @@ public class billautoasassigned extends Activity {
 	    /**
 	     * This inserts a LATE CHARGE row whose amount is the first VALUEofCHARGES in penalty,
 	     * truncated to an integer. balancex is overwritten with that amount. If penalty is empty,
-	     * balancex keeps its previous value.
+	     * no row is added.
 	     */
 	    public void addlatecharge(Integer billnumber,Integer membernumber) {
 			  SN = billnumber;
@@ -1037,6 +1039,7 @@ public class billautoasassigned extends Activity {
 	  	                	                    
 	  	                c.close();  	            	  	            	
 	  	            }
+	  				else { c.close(); return; }
 	  				
 			  
 			  		DUEAMOUNT = Double.parseDouble("0");

@@ -312,19 +312,18 @@ public void getmemberdetail(String idx)
 			     		"LASTDATE" +
 							" FROM billtable   where SN = ?", new String[] { idx });
 			     c.moveToFirst();
-			     // With no rows the name is left as is, but getString on the empty cursor at the
-			     // date fields throws, and that exception is not a SQLiteException.
+			     // With no rows the name and dates are left as they are.
 			     if(c.getCount()>0)
 			     {
 			    	TextView txtname = (TextView) findViewById(R.id.txtname);
 				   	txtname.setText("Reg No : " + c.getString(0) + "\nName : " + c.getString(1) + "\n" + c.getString(2) + " : " + c.getString(3));
-			     }
 				   	
 			    	TextView txtdate = (TextView) findViewById(R.id.txtdate);
 			   		txtdate.setText(c.getString(4));
 			   		
 			    	TextView txtduedate = (TextView) findViewById(R.id.txtduedate);
 			   		txtduedate.setText(c.getString(5));
+			     }
 	         }
 	 		
 			catch(SQLiteException se )

@@ -352,14 +352,13 @@ public class querybill extends Activity {
 			String query = "SELECT  SN , DATEX,BILLSERIALNUMBER ,BILLMONTH,BILLYEAR , MEMBERNUMBER, MEMBERNAME , WING ,FLATNUMBER ,FEETYPE, FEEAMOUNT , DUEAMOUNT , LATEFEE , LASTDATE,REMARK  FROM billtable where DATEX >= '" + date1 + "' and DATEX <= '" + date2 + "' order by SN asc , BILLSERIALNUMBER asc";
 
 			total = 0.0;
-			// For an empty range SQLite's sum returns NULL, and getDouble reads that as 0.0. Here
-			// the total is computed but not shown, unlike in the one-row variant.
+			// For an empty range SQLite's sum returns NULL, and getDouble reads that as 0.0.
 			String querycount = "SELECT sum(FEEAMOUNT) FROM billtable where DATEX >= '" + date1 + "' and DATEX <= '" + date2 + "'";
 			Cursor cx = sampleDB.rawQuery(querycount, null);
 			if (cx != null) {
 				cx.moveToFirst();
 				total = cx.getDouble(0);
-
+				txttotal.setText(total.toString());
 			}
 			
 			Cursor c = sampleDB.rawQuery(query, null);

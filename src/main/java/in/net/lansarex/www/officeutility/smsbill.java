@@ -33,8 +33,8 @@ public class smsbill extends Activity {
 	String msg=null;
 	String query;
 	/**
-	 * Set as a side effect of the lookup helpers and kept between calls. A lookup that finds no
-	 * phone leaves the number from the previous member in place.
+	 * Set as a side effect of the lookup helpers; the bill lookups clear it first, so a member
+	 * that is not found leaves it empty.
 	 */
 	String phoneno;
 	 String namex;
@@ -102,7 +102,7 @@ public class smsbill extends Activity {
 				{
 					Integer  memberno =Integer.parseInt(results.get(i));
 						getbillaspermemberno(memberno);
-						if (message!="") {
+						if (message!="" && !nophone()) {
 							Toast.makeText(getApplicationContext(),"SMS sending to : "+phoneno+"\n"+message, Toast.LENGTH_LONG).show();
 							SmsManager sm = SmsManager.getDefault();
 							// The society name is appended only after the toast is shown, so the
@@ -135,7 +135,7 @@ public class smsbill extends Activity {
 						{
 								getbillmsg(i);
 								// Serial 0 is the placeholder entry, so it never produces an SMS.
-								if (message!="" && i!=0) {
+								if (message!="" && i!=0 && !nophone()) {
 									
 									Toast.makeText(getApplicationContext(),"SMS sending to : "+phoneno+"\n"+message, Toast.LENGTH_LONG).show();
 									SmsManager sm = SmsManager.getDefault();
@@ -165,11 +165,10 @@ public class smsbill extends Activity {
 						{
 								getreceiptmsg(i);
 								if (message!="") {
-									// A receipt whose phone is "-" or empty returns from the
-									// handler. This ends the whole run, not just that receipt.
-									if (phoneno.equalsIgnoreCase("-")||phoneno.equalsIgnoreCase(""))
+									// A receipt without a phone is skipped.
+									if (nophone())
 									{
-										return ;
+										continue ;
 									}
 									if (i!=0)
 									{
@@ -220,11 +219,10 @@ public class smsbill extends Activity {
 						getreceiptaspermemberno(memberno);
 
 						if (message!="") {
-							// As in the range handler, a blank or "-" phone ends the run at that
-							// member.
-							if (phoneno.equalsIgnoreCase("-")||phoneno.equalsIgnoreCase(""))
+							// As in the range handler, a member without a phone is skipped.
+							if (nophone())
 							{
-								return ;
+								continue ;
 							}
 								Toast.makeText(getApplicationContext(),"SMS sending to : "+phoneno+"\n"+message, Toast.LENGTH_LONG).show();
 								SmsManager sm = SmsManager.getDefault();
@@ -238,6 +236,14 @@ public class smsbill extends Activity {
 
        
    }
+
+	 /**
+	  * True when phoneno holds no number to text: null, empty or "-".
+	  */
+	 boolean nophone()
+	 {
+		 return phoneno==null || phoneno.equalsIgnoreCase("-") || phoneno.equalsIgnoreCase("");
+	 }
 
 	 /**
 	  * Shows member serials as integers in spmobile. onCreate does not call it; getiddata fills
@@ -350,6 +356,7 @@ public class smsbill extends Activity {
 			  id = c.getInt(0);	  
 		  }
 	 	  message="";
+	 	  phoneno="";
 	 	  if (id!=0) {
 					 c=sampleDB.rawQuery("SELECT PHONE FROM member where SN = "+memberno, null);		
 					 if (c != null ) 
@@ -404,6 +411,7 @@ public class smsbill extends Activity {
 	    			  ;
 		 }
 	 	  message="";
+	 	  phoneno="";
 		 	if (memberno!=0) {
 					 c=sampleDB.rawQuery("SELECT PHONE FROM member where SN = "+memberno, null);		
 					 if (c != null ) 

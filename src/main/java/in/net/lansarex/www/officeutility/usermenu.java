@@ -12,6 +12,11 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		billautoasassigned.class,
+		bill.class,
+		allbillclass.class,
+		querybill.class,
+		smsbill.class,
 	};
 
 	@Override
