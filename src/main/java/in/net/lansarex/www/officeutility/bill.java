@@ -727,10 +727,12 @@ public void getmembersn() {
 	spmembernum.setOnItemSelectedListener(new OnItemSelectedListener() {
 		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 			String position = String.valueOf(spmembernum.getSelectedItem());		
-			// Choosing a member runs three steps in order: the same-month check, filling the name,
-			// wing and flat fields, and then the balance prompt. The balance prompt must come last
-			// because it reads the fields filled before it.
+			// Choosing a member puts its number where the saves read it, then runs three steps in
+			// order: the same-month check, filling the name, wing and flat fields, and then the
+			// balance prompt. The balance prompt must come last because it reads the fields filled
+			// before it.
 			if (position != "Select Reg No") {
+				actxtregn.setText(position);
 				isbillmadethismonth(Integer.parseInt(position));
 				getdetailsaspercursor(position);
 				// BILL

@@ -45,10 +45,6 @@ public class BillQueryTest {
 		line(db, 3, 1, "2024-05-01", 1, "Maintenance", 300);
 	}
 
-	private static billdetail detail(android.app.Activity from) {
-		return Screens.next(from);
-	}
-
 	@Test
 	public void allBillsListsEachBillWithHeaderAndTotalAndOpensItsDetail() {
 		allbillclass all = Screens.open(menu, "All bills");
@@ -59,7 +55,7 @@ public class BillQueryTest {
 		assertEquals("|Total : |||1200.0", row(all, R.id.lvList, 3));
 		assertEquals("Total Cost   2000.0", all.getTitle().toString());
 		list.performItemClick(null, 2, 2);
-		billdetail one = detail(all);
+		billdetail one = Screens.next(all);
 		assertEquals("1", text(one, R.id.txtbillnumber));
 		assertEquals("Reg No : 1\nName : M1\nA : 101", text(one, R.id.txtname));
 		assertEquals("2023-05-01", text(one, R.id.txtdate));
@@ -83,7 +79,7 @@ public class BillQueryTest {
 		BillTest.yes();
 		click(screen, R.id.btnshow);
 		shadowOf(screen).getNextStartedActivity();
-		billdetail empty = detail(screen);
+		billdetail empty = Screens.next(screen);
 		assertEquals("0.0", text(empty, R.id.txttotal));
 		assertEquals("", text(empty, R.id.txtdate));
 	}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Bills for all members, the manual bill, its help and the bill detail, from login and the menu. */
+/** Bills for all members, the manual bill and its help, from login and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 	static SQLiteDatabase db(Activity a) {
@@ -66,7 +67,7 @@ public class BillTest {
 	/** The texts of a list row's columns, joined by "|". */
 	static String row(Activity a, int listId, int position) {
 		ListView list = (ListView) a.findViewById(listId);
-		android.view.ViewGroup v = (android.view.ViewGroup) list.getAdapter().getView(position, null, list);
+		ViewGroup v = (ViewGroup) list.getAdapter().getView(position, null, list);
 		StringBuilder s = new StringBuilder();
 		for (int k = 0; k < v.getChildCount(); k++) {
 			s.append(k == 0 ? "" : "|").append(((TextView) v.getChildAt(k)).getText());
@@ -241,16 +242,16 @@ public class BillTest {
 		assertEquals("1200.0", text(screen, R.id.txttotal));
 		// Clear starts the next number; the list then shows bill 2, and a tap opens bill 2
 		click(screen, R.id.btnclose);
-		pickMember(screen, "2");
+		select(screen, R.id.spmembernum, "2");
 		select(screen, R.id.spcharges, "Water");
 		click(screen, R.id.btnsavedata);
 		((ListView) screen.findViewById(R.id.lstbill)).performItemClick(null, 0, 0);
 		assertEquals("2", startedSn(screen));
-		assertEquals("[1|1|Asha|Maintenance|1000.0, 1|2|Asha|Water|200.0, 2|1|Ravi|Water|200.0]",
-				rows(db, "SELECT SN, BILLSERIALNUMBER, MEMBERNAME, FEETYPE, FEEAMOUNT FROM billtable").toString());
+		assertEquals("[1|1|1|Asha|Maintenance|1000.0, 1|2|1|Asha|Water|200.0, 2|1|2|Ravi|Water|200.0]", rows(db,
+				"SELECT SN, BILLSERIALNUMBER, MEMBERNUMBER, MEMBERNAME, FEETYPE, FEEAMOUNT FROM billtable").toString());
 		click(screen, R.id.btnhelp);
 		help page = Screens.next(screen);
-		android.view.ViewGroup scroll = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup scroll = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(((TextView) scroll.getChildAt(0)).getText().toString().startsWith("Manual billing"));
 		select(screen, R.id.spserial, "1");
 		assertEquals("1", startedSn(screen));
