@@ -1335,7 +1335,7 @@ public void addlatecharge(Integer billnumber, Integer membernumber) {
 		// The remark is cleared so that the "Late Charge" text does not carry into the next line
 		// saved.
 		REMARK="";
-		
+		getbillx(SN);
 	     } catch (SQLiteException se) {
 				txtinfo.setText( se.getMessage().toString()); 
 	

@@ -280,6 +280,7 @@ public class BillTest {
 		db.execSQL("INSERT INTO penalty VALUES (1,'Late',50)");
 		pickMember(screen, "1");
 		yes();
+		assertEquals("balance and late charge shown", "350.0", text(screen, R.id.txttotal));
 		click(screen, R.id.btnnew);
 		pickMember(screen, "2");
 		yes();
