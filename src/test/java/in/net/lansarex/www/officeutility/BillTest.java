@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -220,8 +219,7 @@ public class BillTest {
 	private static void pickMember(bill screen, String sn) {
 		AutoCompleteTextView regn = (AutoCompleteTextView) screen.findViewById(R.id.actxtregn);
 		regn.setText(sn);
-		AdapterView.OnItemClickListener l = regn.getOnItemClickListener();
-		l.onItemClick(null, null, 0, 0);
+		regn.getOnItemClickListener().onItemClick(null, null, 0, 0);
 	}
 
 	@Test
