@@ -2,10 +2,8 @@ package in.net.lansarex.www.officeutility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
@@ -61,8 +59,7 @@ public class MainActivityTest {
 		assertEquals(usermenu.screens.length, list.getCount());
 		for (int i = 0; i < list.getCount(); i++) {
 			list.performItemClick(null, i, i);
-			Intent started = shadowOf(menu).getNextStartedActivity();
-			assertEquals(usermenu.screens[i].getName(), started.getComponent().getClassName());
+			assertEquals(usermenu.screens[i], Screens.next(menu).getClass());
 		}
 	}
 }
