@@ -352,15 +352,15 @@ public class entryflat extends Activity {
 	// Updating
 	public void updatedata(String idx) {
 		SN = 0;
-		WING = txtwing.getText().toString();
-		FLATNUMBER = txtflat.getText().toString();
+		WING = txtwing.getText().toString().toUpperCase();
+		FLATNUMBER = txtflat.getText().toString().toUpperCase();
 		SBAREA = txtsbuilt.getText().toString();
 		BAREA = txtbuilt.getText().toString();
 		CAREA = txtcarpet.getText().toString();
 		BEDROOM = txtbedroom.getText().toString();
 		BATHROOM = txtbathroom.getText().toString();
 		SINKINGFUND = txtsinking.getText().toString();
-		REMARK = txtremark.getText().toString();
+		REMARK = txtremark.getText().toString().toUpperCase();
 			
 		String updatestring = "update " + tableName + " set WING = ?, "
 				+ "FLATNUMBER = ?, SBAREA = ?, " 

@@ -423,9 +423,10 @@ public class entrytenent extends Activity{
 			COL_NOMNAME = c.getString(11);
 			COL_NOMADD = c.getString(12);
 			COL_NOMREL = c.getString(13);
-			// Only text fields are filled. The wing and property spinners keep their current
-			// selection.
+			// The text fields are filled, then the wing and property spinners are set to the record's.
 			assigndata(COL_NAME, COL_ADDRESS, COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB, COL_DOJ, COL_DOL, COL_NOMNAME, COL_NOMADD, COL_NOMREL);
+			spwing.setSelection(Math.max(0, wingarray.indexOf(COL_WING)));
+			pronumberasperwing(COL_WING);
 			}
 			catch(SQLiteException sql){
 				Toast.makeText(getApplicationContext(), sql.getMessage(), Toast.LENGTH_LONG).show();
@@ -558,8 +559,7 @@ if (COL_NOMREL.equalsIgnoreCase(""))
 		Object[] insertvalues = new Object[] { String.valueOf(COL_SN), COL_NAME, COL_WING, COL_ACCO, COL_ADDRESS, COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB, COL_DAY, COL_MONTH, COL_GROUP, COL_DOJ, COL_DOL, COL_NOMNAME, COL_NOMADD, COL_NOMREL };
 		
 		
-		// The duplicate check reads the member table, not tenent, matching on name, phone, wing
-		// and acco.
+		// The duplicate check reads the tenent table, matching on name, phone, wing and acco.
 		Boolean dup = getduplicate(COL_NAME, COL_PHONE, COL_WING, COL_ACCO);
 		
 		
@@ -571,9 +571,6 @@ if (COL_NOMREL.equalsIgnoreCase(""))
 					clearx();
 					getcount();
 					getiddata();
-					// The order here matters. getcount reopens sampleDB, getiddata reads through
-					// that handle, and only then is it closed.
-					sampleDB.close();
 				}
 
 		else	
@@ -602,14 +599,10 @@ if (COL_NOMREL.equalsIgnoreCase(""))
 			sampleDB = openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null);
 			ArrayList<String> results =new ArrayList<String>();
 			checkx();
-			// This must run after checkx, which sets COL_GROUP to "-". Here it is overwritten, so
-			// GROUP_ stores the selected wing.
-			COL_GROUP = spwing.getSelectedItem().toString();
 			if (COL_NAME!=null) {
-				// The update sets wing but leaves acco unchanged. The row is chosen by the SN
-				// shown in the spinner.
-				String updatestring = "update " + tableName +" set Name = ?, wing = ?, ADDRESS = ?, EMAIL = ?, PHONE = ?, REMARK = ? , DOB = ? , DAY_ = ? ,MONTH_ = ? ,GROUP_ = ? ,doj = ? ,dol = ? ,nomname = ? ,nomadd = ? ,nomrel = ?  where SN = " + idx;
-			sampleDB.execSQL(updatestring, new Object[] { COL_NAME, COL_WING, COL_ADDRESS, COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB, COL_DAY, COL_MONTH, COL_GROUP, COL_DOJ, COL_DOL, COL_NOMNAME, COL_NOMADD, COL_NOMREL });
+				// The update sets wing and acco. The row is chosen by the SN shown in the spinner.
+				String updatestring = "update " + tableName +" set Name = ?, wing = ?, acco = ?, ADDRESS = ?, EMAIL = ?, PHONE = ?, REMARK = ? , DOB = ? , DAY_ = ? ,MONTH_ = ? ,GROUP_ = ? ,doj = ? ,dol = ? ,nomname = ? ,nomadd = ? ,nomrel = ?  where SN = " + idx;
+			sampleDB.execSQL(updatestring, new Object[] { COL_NAME, COL_WING, COL_ACCO, COL_ADDRESS, COL_EMAIL, COL_PHONE, COL_REMARK, COL_DOB, COL_DAY, COL_MONTH, COL_GROUP, COL_DOJ, COL_DOL, COL_NOMNAME, COL_NOMADD, COL_NOMREL });
 			// The handle is closed before getcount, which opens a new one. getiddata then uses
 			// that new handle.
 			sampleDB.close();
@@ -744,6 +737,7 @@ if (COL_NOMREL.equalsIgnoreCase(""))
 
 		ArrayAdapter< String > adapter = new ArrayAdapter< String >(this,  android.R.layout.simple_list_item_1, proparray);
 		spacco.setAdapter(adapter);
+		spacco.setSelection(Math.max(0, proparray.indexOf(COL_ACCO)));
 		}
 		catch(SQLiteException sql){
 			txtinfo.setText(sql.getMessage());
@@ -771,11 +765,11 @@ if (COL_NOMREL.equalsIgnoreCase(""))
 			txtinfo.setText(sql.getMessage());
 		}
 	}
-	// true when a member with the same name, phone and property already exists
+	// true when a tenant with the same name, phone and property already exists
 	public Boolean getduplicate(String namex, String phonex, String wing, String acco ) {
 		// At most the first matching row is read. When nothing matches, reading the empty cursor
 		// throws and the method returns false.
-		Cursor c = sampleDB.rawQuery("SELECT Name, PHONE FROM member where Name = ? and PHONE = ? and wing = ? and acco = ?", new String[] { namex, phonex, wing, acco });
+		Cursor c = sampleDB.rawQuery("SELECT Name, PHONE FROM tenent where Name = ? and PHONE = ? and wing = ? and acco = ?", new String[] { namex, phonex, wing, acco });
 		if (c != null) {
 			c.moveToFirst(); 
 			String string;

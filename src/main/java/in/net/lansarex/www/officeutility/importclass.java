@@ -243,6 +243,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			int rownumber = 0;
@@ -291,7 +292,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 										+ txtAmount + "', '" + txtRemark + "'";
 								Toast.makeText(getApplicationContext(),
 										insertstring, Toast.LENGTH_LONG).show();
-								insertstring = "INSERT INTO transactiontable  Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+								insertstring = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 								sampleDB.execSQL(insertstring, new Object[] {
 										lastid, String.valueOf(txtgrp),
 										String.valueOf(txtName),
@@ -355,7 +356,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			// Store the last row
 			try {
 
-				String insertstring = "INSERT INTO transactiontable Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				String insertstring = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 				sampleDB.execSQL(insertstring, new Object[] {
 						String.valueOf(getlastidtransaction()),
 						String.valueOf(txtgrp), String.valueOf(txtName),
@@ -398,6 +399,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			int rownumber = 0;
@@ -446,7 +448,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 										+ txtAmount + "', '" + txtRemark + "'";
 								Toast.makeText(getApplicationContext(),
 										insertstring, Toast.LENGTH_LONG).show();
-								insertstring = "INSERT INTO bank  Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+								insertstring = "INSERT INTO bank (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 								sampleDB.execSQL(insertstring, new Object[] {
 										lastid, String.valueOf(txtgrp),
 										String.valueOf(txtName),
@@ -518,7 +520,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			// Store the last row
 			try {
 
-				String insertstring = "INSERT INTO bank Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				String insertstring = "INSERT INTO bank (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
 				sampleDB.execSQL(insertstring, new Object[] {
 						String.valueOf(getlastidbank()),
@@ -762,9 +764,10 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
-			String Name = null, wing = null, acco = null, ADDRESS = null, EMAIL = null, PHONE = null, REMARK = null, DOB = null, dayx = null, monthx = null, groupx = null, doj = null, dol = null, nomname = null, nomadd = null, nomrel = null;
+			String Name = null, wing = null, acco = null, ADDRESS = null, EMAIL = null, PHONE = null, REMARK = null, DOB = null, dayx = null, monthx = null, groupx = null, doj = null, dol = null, nomname = null, nomadd = null, nomrel = null, regno = null;
 			String[] ss = new String[] { "SN", "Name", "wing", "acco",
 					"ADDRESS", "EMAIL", "PHONE", "REMARK", "DOB", "Day",
 					"Monthx", "Group", "doj", "dol", "nomname", "nomadd",
@@ -784,7 +787,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						// A new row starts: store the columns of the previous one
 						try {
 							if (rownumber != 0) {
-								insertstring = "INSERT INTO member Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+								insertstring = "INSERT INTO member Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 								sampleDB.execSQL(insertstring, new Object[] {
 										getlastidmember(), String.valueOf(Name),
 										String.valueOf(wing), String.valueOf(acco),
@@ -794,7 +797,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 										String.valueOf(monthx), String.valueOf(groupx),
 										String.valueOf(doj), String.valueOf(dol),
 										String.valueOf(nomname), String.valueOf(nomadd),
-										String.valueOf(nomrel) });
+										String.valueOf(nomrel), regno });
 							}
 						} catch (SQLiteException e) {
 						}
@@ -842,6 +845,8 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							nomadd = xpp.getText().toString();
 						} else if (colnumber.equals(17)) {
 							nomrel = xpp.getText().toString();
+						} else if (colnumber.equals(18)) {
+							regno = xpp.getText();
 						}
 						colnumber = colnumber + 1;
 					}
@@ -862,7 +867,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			// Store the last row
 			try {
 
-				insertstring = "INSERT INTO member Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				insertstring = "INSERT INTO member Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 				sampleDB.execSQL(insertstring, new Object[] {
 						getlastidmember(), String.valueOf(Name),
 						String.valueOf(wing), String.valueOf(acco),
@@ -872,7 +877,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						String.valueOf(monthx), String.valueOf(groupx),
 						String.valueOf(doj), String.valueOf(dol),
 						String.valueOf(nomname), String.valueOf(nomadd),
-						String.valueOf(nomrel) });
+						String.valueOf(nomrel), regno });
 			} catch (SQLiteException e) {
 				Toast.makeText(getApplicationContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
@@ -908,6 +913,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			String WING = null, FLATNUMBER = null, SBAREA = null, BAREA = null, CAREA = null, BEDROOM = null, BATHROOM = null, SINKINGFUND = null, REMARK = null;
@@ -972,6 +978,8 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} else if (colnumber.equals(8)) {
 							BATHROOM = xpp.getText();
 						} else if (colnumber.equals(9)) {
+							SINKINGFUND = xpp.getText();
+						} else if (colnumber.equals(10)) {
 							REMARK = xpp.getText();
 						}
 						colnumber = colnumber + 1;
@@ -1036,6 +1044,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			String TYPEOFCHARGES = null, VALUEofCHARGES = null;
@@ -1142,6 +1151,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 				Toast.makeText(getBaseContext(), e.getMessage(),Toast.LENGTH_LONG).show();
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			String CHARGES = null, VALUEofCHARGES = null;
@@ -1245,6 +1255,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			String Name = null, wing = null, acco = null, ADDRESS = null, EMAIL = null, PHONE = null, REMARK = null, DOB = null, dayx = null, monthx = null, groupx = null, doj = null, dol = null, nomname = null, nomadd = null, nomrel = null;
@@ -1394,6 +1405,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			String memberno = null, charges = null;
@@ -1498,6 +1510,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			} catch (IOException e) {
 				Toast.makeText(getBaseContext(), e.getMessage(),
 						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			Integer    SN = 0;

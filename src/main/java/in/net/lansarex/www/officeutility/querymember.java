@@ -74,6 +74,7 @@ public class querymember extends Activity{
 	String[] nomnameQ = new String[4];
 	String[] nomaddQ = new String[4];
 	String[] nomrelQ = new String[4];
+	String[] regnoQ = new String[4];
 	CustomListAdapterthree adapterlist;
 	ListView lvList;
 	String stringloginStatus = null;
@@ -145,13 +146,14 @@ public class querymember extends Activity{
 	    	nomnameQ = new String[cnt];
 	    	nomaddQ = new String[cnt];
 	    	nomrelQ = new String[cnt];
+	    	regnoQ = new String[cnt];
 	
 	  	try{
 		       
 	    	
 	  		// This query orders by Name while the count query orders by SN; ordering does not
 	  		// affect the count, but the arrays and the list follow name order.
-	  		c = sampleDB.rawQuery("SELECT SN,  Name,wing, acco,  ADDRESS,EMAIL, PHONE,REMARK,DOB,doj,dol,nomname,nomadd  ,nomrel FROM member where Name LIKE ?  or PHONE LIKE ? order by Name ASC" ,likeArgs);
+	  		c = sampleDB.rawQuery("SELECT SN,  Name,wing, acco,  ADDRESS,EMAIL, PHONE,REMARK,DOB,doj,dol,nomname,nomadd  ,nomrel,regno FROM member where Name LIKE ?  or PHONE LIKE ? order by Name ASC" ,likeArgs);
 	        
 	        if (c != null ) {
 	            if  (c.moveToFirst()) {
@@ -182,6 +184,7 @@ public class querymember extends Activity{
 	                		nomnameQ[i] = c.getString(c.getColumnIndex("nomname"));
 	                		nomaddQ[i] = c.getString(c.getColumnIndex("nomadd"));
 	                		nomrelQ[i] = c.getString(c.getColumnIndex("nomrel"));
+	                		regnoQ[i] = c.getString(c.getColumnIndex("regno"));
 
 	                			c.moveToNext();
 	                	
@@ -201,8 +204,8 @@ public class querymember extends Activity{
 	      	        
 	      	            Bundle b = new Bundle();
 	      	            
-		      	      	// Only the first eight fields are passed on; the date and nominee arrays
-		      	      	// are filled but not sent to the detail screen.
+		      	      	// The first eight fields and the reg no are passed on; the date and nominee
+		      	      	// arrays are filled but not sent to the detail screen.
 		      	      	b.putString("SN", SNQ[position].toString());
 		      	      	b.putString("NAME", NameQ[position].toString());
 		      	      	b.putString("WING", wingQ[position].toString());
@@ -211,6 +214,7 @@ public class querymember extends Activity{
 		      	      	b.putString("EMAIL", EMAILQ[position].toString());
 		      	      	b.putString("PHONES", PHONEQ[position].toString());
 		      	      	b.putString("REMARK", REMARKQ[position].toString());
+		      	      	b.putString("regno", regnoQ[position]);
 		      	      	
 	      	      	  
 	    	  			// The position from the click indexes the arrays built above, so the

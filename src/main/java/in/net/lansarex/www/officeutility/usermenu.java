@@ -12,6 +12,11 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		entryflat.class,
+		allmember.class,
+		querymember.class,
+		entrytenent.class,
+		importclass.class,
 	};
 
 	@Override
