@@ -1,0 +1,149 @@
+package in.net.lansarex.www.officeutility;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import java.io.File;
+import jxl.Workbook;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlatsTenantsTest {
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static Spinner pick(Activity a, int id, int position) {
+		Spinner spinner = (Spinner) a.findViewById(id);
+		spinner.setSelection(position);
+		shadowOf(Looper.getMainLooper()).idle();
+		return spinner;
+	}
+
+	static void clickYes(Activity a, int button) {
+		a.findViewById(button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+	}
+
+	/** The first row of this query as "col|col|...". */
+	static String row(Activity a, String sql) {
+		Cursor c = a.openOrCreateDatabase(zcommon.commondatabase, 0, null).rawQuery(sql, null);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; c.moveToFirst() && i < c.getColumnCount(); i++) {
+			sb.append(i == 0 ? "" : "|").append(c.getString(i));
+		}
+		c.close();
+		return sb.toString();
+	}
+
+	@Test
+	public void flatsAddRefuseDuplicateLoadUpdateDeleteListAndDetail() {
+		entryflat flats = Screens.open("Flats");
+		type(flats, R.id.txtwing, "a");
+		type(flats, R.id.txtflat, "101");
+		type(flats, R.id.txtsinking, "5000");
+		type(flats, R.id.txtremark, "corner");
+		flats.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("Data Saved", ShadowToast.getTextOfLatestToast());
+		type(flats, R.id.txtwing, "A");
+		type(flats, R.id.txtflat, "101");
+		flats.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("Wing and Property No already exist", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", row(flats, "SELECT count(*) FROM flatdetail"));
+
+		pick(flats, R.id.spsn, 1);
+		assertEquals("A", text(flats, R.id.txtwing));
+		assertEquals("CORNER", text(flats, R.id.txtremark));
+		type(flats, R.id.txtwing, "b");
+		type(flats, R.id.txtflat, "2a");
+		type(flats, R.id.txtremark, "top");
+		clickYes(flats, R.id.btnupdate);
+		// update upper-cases wing, number and remark as add does
+		assertEquals("B|2A|5000|TOP", row(flats, "SELECT WING, FLATNUMBER, SINKINGFUND, REMARK FROM flatdetail"));
+
+		flats.findViewById(R.id.btnall).performClick();
+		allflat all = Screens.next(flats);
+		ListView list = (ListView) all.findViewById(R.id.lvList);
+		assertEquals(1, list.getCount());
+		list.performItemClick(null, 0, 0);
+		flatdetail detail = Screens.next(all);
+		assertEquals("B", text(detail, R.id.txtg));
+		assertEquals("2A", text(detail, R.id.txth));
+		assertEquals("5000", text(detail, R.id.txtsinking));
+		assertEquals("TOP", text(detail, R.id.txtremark));
+
+		pick(flats, R.id.spsn, 1);
+		clickYes(flats, R.id.btndelete);
+		assertEquals("0", row(flats, "SELECT count(*) FROM flatdetail"));
+	}
+
+	@Test
+	public void tenantsAddRefuseDuplicateLoadUpdateListContactExportDelete() throws Exception {
+		usermenu menu = Screens.login();
+		SQLiteDatabase db = menu.openOrCreateDatabase(zcommon.commondatabase, 0, null);
+		for (String[] flat : new String[][] { { "A", "101" }, { "A", "102" }, { "B", "201" } }) {
+			ContentValues v = new ContentValues();
+			v.put("WING", flat[0]);
+			v.put("FLATNUMBER", flat[1]);
+			db.insert("flatdetail", null, v);
+		}
+		entrytenent tenants = Screens.open(menu, "Tenants");
+		pick(tenants, R.id.spsoc, 1);
+		pick(tenants, R.id.spacco, 2);
+		for (int i = 0; i < 2; i++) {
+			type(tenants, R.id.txtname, "ravi");
+			type(tenants, R.id.txtphone, "555");
+			tenants.findViewById(R.id.btnsavedata).performClick();
+		}
+		// the second save finds the first tenant: refused
+		assertEquals("Name , Phone No, Prperty Details already exist", ShadowToast.getTextOfLatestToast());
+		assertEquals("1|RAVI|A|102|555", row(tenants, "SELECT count(*), Name, wing, acco, PHONE FROM tenent"));
+		// picking a wing after a save still reads the flats
+		assertEquals(2, pick(tenants, R.id.spsoc, 2).getSelectedItemPosition());
+		assertEquals("201", ((Spinner) tenants.findViewById(R.id.spacco)).getItemAtPosition(1));
+
+		// loading a tenant sets its wing and flat, so an update keeps or changes them
+		pick(tenants, R.id.spserial, 1);
+		assertEquals("RAVI", text(tenants, R.id.txtname));
+		assertEquals("A", ((Spinner) tenants.findViewById(R.id.spsoc)).getSelectedItem());
+		assertEquals("102", ((Spinner) tenants.findViewById(R.id.spacco)).getSelectedItem());
+		pick(tenants, R.id.spacco, 1);
+		type(tenants, R.id.txtname, "ravi k");
+		clickYes(tenants, R.id.btnupdate);
+		assertEquals("RAVI K|A|101|-", row(tenants, "SELECT Name, wing, acco, GROUP_ FROM tenent"));
+
+		tenants.findViewById(R.id.btnall).performClick();
+		alltenent all = Screens.next(tenants);
+		((ListView) all.findViewById(R.id.lvList)).performItemClick(null, 0, 0);
+		tenentdetail detail = Screens.next(all);
+		assertEquals("RAVI K", text(detail, R.id.txtg));
+		detail.findViewById(R.id.btncontact).performClick();
+		assertEquals("555", text(Screens.next(detail), R.id.txtdialmob));
+
+		tenants.findViewById(R.id.btnallexcel).performClick();
+		Workbook book = Workbook.getWorkbook(new File(zcommon.MEMBERDATASUBDIRECTORY, "Tenant.xls"));
+		assertEquals("RAVI K", book.getSheet(0).getCell(1, 1).getContents());
+		assertEquals("101", book.getSheet(0).getCell(3, 1).getContents());
+
+		pick(tenants, R.id.spserial, 1);
+		clickYes(tenants, R.id.btndelete);
+		assertEquals("0", row(tenants, "SELECT count(*) FROM tenent"));
+	}
+}
