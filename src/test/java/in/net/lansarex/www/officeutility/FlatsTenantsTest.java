@@ -105,19 +105,19 @@ public class FlatsTenantsTest {
 			db.insert("flatdetail", null, v);
 		}
 		entrytenent tenants = Screens.open(menu, "Tenants");
-		pick(tenants, R.id.spsoc, 1);
-		pick(tenants, R.id.spacco, 2);
 		for (int i = 0; i < 2; i++) {
+			pick(tenants, R.id.spsoc, 1);
+			pick(tenants, R.id.spacco, 2);
 			type(tenants, R.id.txtname, "ravi");
 			type(tenants, R.id.txtphone, "555");
 			tenants.findViewById(R.id.btnsavedata).performClick();
+			// picking a wing after a save still reads the flats
+			pick(tenants, R.id.spsoc, 2);
+			assertEquals("201", ((Spinner) tenants.findViewById(R.id.spacco)).getItemAtPosition(1));
 		}
 		// the second save finds the first tenant: refused
 		assertEquals("Name , Phone No, Prperty Details already exist", ShadowToast.getTextOfLatestToast());
 		assertEquals("1|RAVI|A|102|555", row(tenants, "SELECT count(*), Name, wing, acco, PHONE FROM tenent"));
-		// picking a wing after a save still reads the flats
-		assertEquals(2, pick(tenants, R.id.spsoc, 2).getSelectedItemPosition());
-		assertEquals("201", ((Spinner) tenants.findViewById(R.id.spacco)).getItemAtPosition(1));
 
 		// loading a tenant sets its wing and flat, so an update keeps or changes them
 		pick(tenants, R.id.spserial, 1);
