@@ -42,6 +42,14 @@ public class FlatsTenantsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
 	}
 
+	/** Checks that the list holds count rows, taps row position and returns the screen it opens. */
+	static <T extends Activity> T tap(Activity a, int count, int position) {
+		ListView list = (ListView) a.findViewById(R.id.lvList);
+		assertEquals(count, list.getCount());
+		list.performItemClick(null, position, position);
+		return Screens.next(a);
+	}
+
 	/** The first row of this query as "col|col|...". */
 	static String row(Activity a, String sql) {
 		Cursor c = a.openOrCreateDatabase(zcommon.commondatabase, 0, null).rawQuery(sql, null);
@@ -79,11 +87,7 @@ public class FlatsTenantsTest {
 		assertEquals("B|2A|5000|TOP", row(flats, "SELECT WING, FLATNUMBER, SINKINGFUND, REMARK FROM flatdetail"));
 
 		flats.findViewById(R.id.btnall).performClick();
-		allflat all = Screens.next(flats);
-		ListView list = (ListView) all.findViewById(R.id.lvList);
-		assertEquals(1, list.getCount());
-		list.performItemClick(null, 0, 0);
-		flatdetail detail = Screens.next(all);
+		flatdetail detail = tap(Screens.next(flats), 1, 0);
 		assertEquals("B", text(detail, R.id.txtg));
 		assertEquals("2A", text(detail, R.id.txth));
 		assertEquals("5000", text(detail, R.id.txtsinking));
@@ -130,9 +134,7 @@ public class FlatsTenantsTest {
 		assertEquals("RAVI K|A|101|-", row(tenants, "SELECT Name, wing, acco, GROUP_ FROM tenent"));
 
 		tenants.findViewById(R.id.btnall).performClick();
-		alltenent all = Screens.next(tenants);
-		((ListView) all.findViewById(R.id.lvList)).performItemClick(null, 0, 0);
-		tenentdetail detail = Screens.next(all);
+		tenentdetail detail = tap(Screens.next(tenants), 1, 0);
 		assertEquals("RAVI K", text(detail, R.id.txtg));
 		detail.findViewById(R.id.btncontact).performClick();
 		assertEquals("555", text(Screens.next(detail), R.id.txtdialmob));

@@ -1,6 +1,7 @@
 package in.net.lansarex.www.officeutility;
 
 import static in.net.lansarex.www.officeutility.FlatsTenantsTest.row;
+import static in.net.lansarex.www.officeutility.FlatsTenantsTest.tap;
 import static in.net.lansarex.www.officeutility.FlatsTenantsTest.text;
 import static in.net.lansarex.www.officeutility.FlatsTenantsTest.type;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.telephony.SmsManager;
-import android.widget.ListView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -101,11 +101,7 @@ public class MembersRestoreTest {
 	public void membersListDetailCallAndSms() {
 		usermenu menu = Screens.login();
 		members(menu, ASHA, BEN);
-		allmember all = Screens.open(menu, "Members");
-		ListView list = (ListView) all.findViewById(R.id.lvList);
-		assertEquals(2, list.getCount());
-		list.performItemClick(null, 1, 1);
-		memberdetail detail = Screens.next(all);
+		memberdetail detail = tap(Screens.open(menu, "Members"), 2, 1);
 		assertEquals("BEN", text(detail, R.id.txtg));
 		assertEquals("R-8", text(detail, R.id.txtregno));
 		detail.findViewById(R.id.btncontact).performClick();
@@ -128,10 +124,7 @@ public class MembersRestoreTest {
 		querymember search = Screens.open(menu, "Member search");
 		type(search, R.id.txtname, "66");
 		search.findViewById(R.id.btnshow).performClick();
-		ListView list = (ListView) search.findViewById(R.id.lvList);
-		assertEquals(1, list.getCount());
-		list.performItemClick(null, 0, 0);
-		memberdetail detail = Screens.next(search);
+		memberdetail detail = tap(search, 1, 0);
 		assertEquals("BEN", text(detail, R.id.txtg));
 		assertEquals("R-8", text(detail, R.id.txtregno));
 
