@@ -12,6 +12,10 @@ import android.widget.ListView;
  */
 public class usermenu extends Activity {
 	static final Class<?>[] screens = {
+		entryflat.class,
+		allmember.class,
+		querymember.class,
+		entrytenent.class,
 		entryemp.class,
 		entryvehicle.class,
 		entrycomplaint.class,
@@ -40,6 +44,7 @@ public class usermenu extends Activity {
 		smsreceipt.class,
 		contactall.class,
 		fileentryclass.class,
+		importclass.class,
 	};
 
 	@Override
