@@ -1,11 +1,12 @@
 package in.net.lansarex.www.officeutility;
 
-import static in.net.lansarex.www.officeutility.ChargesTest.clickYes;
-import static in.net.lansarex.www.officeutility.ChargesTest.db;
 import static in.net.lansarex.www.officeutility.ChargesTest.insert;
-import static in.net.lansarex.www.officeutility.ChargesTest.rows;
-import static in.net.lansarex.www.officeutility.ChargesTest.select;
-import static in.net.lansarex.www.officeutility.ChargesTest.text;
+import static in.net.lansarex.www.officeutility.ChargesTest.waterAndLift;
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.rows;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,8 +28,7 @@ public class AssignchargesTest {
 		usermenu menu = Screens.login();
 		insert(menu, "member", "SN", 1, "Name", "Asha", "wing", "A", "acco", "101", "regno", "R1");
 		insert(menu, "member", "SN", 2, "Name", "Ravi", "wing", "B", "acco", "202", "regno", "R2");
-		insert(menu, "charges", "SN", 1, "TYPEOFCHARGES", "WATER", "VALUEofCHARGES", 250.5);
-		insert(menu, "charges", "SN", 2, "TYPEOFCHARGES", "LIFT", "VALUEofCHARGES", 100);
+		waterAndLift(menu);
 		insert(menu, "asigncharges", "SN", 1, "CHARGES", "OLD", "VALUEofCHARGES", 0);
 		return menu;
 	}
@@ -46,11 +46,11 @@ public class AssignchargesTest {
 	/** Picks member 1, who shows with the earlier charge, ticks WATER and saves it in its place. */
 	static void saveWaterForMemberOne(Activity screen) {
 		select(screen, R.id.spmemberno, 1);
-		assertEquals("Asha \n: A : 101", text(screen.getWindow().getDecorView(), R.id.txtname));
+		assertEquals("Asha \n: A : 101", text(screen, R.id.txtname));
 		assertEquals(1, count(screen, R.id.lst2));
 		tick(screen, 1);
 		screen.findViewById(R.id.btnsavedata).performClick();
-		assertEquals(List.of("1|WATER|0"), rows(screen, "SELECT * FROM asigncharges"));
+		assertEquals(List.of("1|WATER|0"), rows(db(screen), "SELECT * FROM asigncharges"));
 		assertEquals("WATER", ((ListView) screen.findViewById(R.id.lst2)).getAdapter().getItem(0));
 	}
 
@@ -65,21 +65,21 @@ public class AssignchargesTest {
 		tick(screen, 0);
 		tick(screen, 1);
 		screen.findViewById(R.id.btnsavealldata).performClick();
-		clickYes();
+		yes();
 		assertEquals("All Members assigned", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("1|LIFT", "1|WATER", "2|LIFT", "2|WATER"),
-				rows(screen, "SELECT SN, CHARGES FROM asigncharges ORDER BY SN, CHARGES"));
+				rows(db(screen), "SELECT SN, CHARGES FROM asigncharges ORDER BY SN, CHARGES"));
 		allassign list = Screens.next(screen);
 		assertEquals(4, count(list, R.id.lvList));
 
 		screen.findViewById(R.id.btndel).performClick();
-		clickYes();
-		assertEquals(List.of(), rows(screen, "SELECT * FROM asigncharges"));
+		yes();
+		assertEquals(List.of(), rows(db(screen), "SELECT * FROM asigncharges"));
 		screen.findViewById(R.id.btnall).performClick();
 		assertEquals(0, count(Screens.next(screen), R.id.lvList));
 		screen.findViewById(R.id.btnhelp).performClick();
 		helpautobilling help = Screens.next(screen);
-		assertTrue(text(help.getWindow().getDecorView(), R.id.txthelp).contains("Bills for all members"));
+		assertTrue(text(help, R.id.txthelp).contains("Bills for all members"));
 	}
 
 	@Test
@@ -96,7 +96,7 @@ public class AssignchargesTest {
 		screen.findViewById(R.id.btnsavedata).performClick();
 		screen.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("Data Saved", ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of("0|-|0", "1|OLD|0"), rows(screen, "SELECT * FROM asigncharges ORDER BY SN"));
+		assertEquals(List.of("0|-|0", "1|OLD|0"), rows(db(screen), "SELECT * FROM asigncharges ORDER BY SN"));
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class AssignchargesTest {
 		db.execSQL("CREATE TRIGGER refuse BEFORE INSERT ON asigncharges BEGIN SELECT RAISE(ABORT, 'refused'); END");
 		assignchargesnew values = Screens.open(menu, "Charges and values");
 		values.findViewById(R.id.btnsavedata).performClick();
-		assertTrue(text(values.getWindow().getDecorView(), R.id.txtinfo).contains("refused"));
+		assertTrue(text(values, R.id.txtinfo).contains("refused"));
 
 		assigncharges screen = Screens.open(menu, "Assign charges");
 		db.execSQL("DROP TABLE asigncharges");
@@ -116,8 +116,8 @@ public class AssignchargesTest {
 		db.close();
 		screen.findViewById(R.id.btnall).performClick();
 		allassign list = Screens.next(screen);
-		assertTrue(text(list.getWindow().getDecorView(), R.id.txtinfo).contains("no such column"));
+		assertTrue(text(list, R.id.txtinfo).contains("no such column"));
 		allcharges charges = Screens.open(menu, "Charge list");
-		assertTrue(text(charges.getWindow().getDecorView(), R.id.txtinfo).contains("no such column"));
+		assertTrue(text(charges, R.id.txtinfo).contains("no such column"));
 	}
 }

@@ -1,23 +1,24 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.idle;
+import static in.net.lansarex.www.officeutility.Screens.pickDate;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.table;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 import java.io.File;
 import jxl.Sheet;
 import jxl.Workbook;
@@ -37,7 +38,7 @@ public class BankCashTest {
 
 	/** A member (reg no 1) with a bill 7 of 1200 + 300, a non-member 1 and an expenditure head, as the restore brings them. */
 	static SQLiteDatabase data(Activity activity) {
-		SQLiteDatabase db = activity.openOrCreateDatabase(zcommon.commondatabase, 0, null);
+		SQLiteDatabase db = db(activity);
 		db.execSQL("INSERT INTO member (SN, Name, wing, acco, PHONE, GROUP_, regno) VALUES (?, ?, ?, ?, ?, ?, ?)",
 				new Object[] { 1, "Ravi", "A", "101", "5550001", "Property", "R1" });
 		db.execSQL("INSERT INTO nonmember (SN, Name, wing, acco, PHONE) VALUES (?, ?, ?, ?, ?)",
@@ -47,32 +48,6 @@ public class BankCashTest {
 			db.execSQL("INSERT INTO billtable (SN, MEMBERNUMBER, FEEAMOUNT) VALUES (?, ?, ?)", new Object[] { 7, 1, fee });
 		}
 		return db;
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void select(Activity a, int spinner, int position) {
-		((Spinner) a.findViewById(spinner)).setSelection(position);
-		idle();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** Clicks the date button and sets this date in the picker it shows (month counted from 1). */
-	static void pickDate(Activity a, int button, int year, int month, int day) {
-		a.findViewById(button).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(year, month - 1, day);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
 	}
 
 	/** Clicks delete and answers the yes/no dialog. */
@@ -92,23 +67,6 @@ public class BankCashTest {
 		assertEquals(message, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 	}
 
-	static String row(SQLiteDatabase db, String sql, Object... args) {
-		String[] values = new String[args.length];
-		for (int i = 0; i < args.length; i++) {
-			values[i] = String.valueOf(args[i]);
-		}
-		Cursor c = db.rawQuery(sql, values);
-		StringBuilder s = new StringBuilder();
-		while (c.moveToNext()) {
-			for (int i = 0; i < c.getColumnCount(); i++) {
-				s.append(i == 0 ? "" : "|").append(c.getString(i));
-			}
-			s.append(";");
-		}
-		c.close();
-		return s.toString();
-	}
-
 	@Test
 	public void receiptAndPaymentAreSavedTextedListedAndDeleted() {
 		for (int k = 0; k < SCREENS.length; k++) {
@@ -123,7 +81,8 @@ public class BankCashTest {
 			assertEquals("1 : Ravi : A : 101", text(e, R.id.txtinfo));
 			select(e, R.id.spbillnum, 1);
 			assertEquals("1500.0", text(e, R.id.txtamountedit));
-			pickDate(e, R.id.btndatex, 2023, 5, 10);
+			pickDate(e, R.id.btndatex, 2023, 4, 10);
+			idle();
 			type(e, R.id.txtchno, "CH1");
 			type(e, R.id.txtremark, "may dues");
 			saveTexted(e, "5550001", "Received with thanks from 1 : Ravi : A : 101 Amount 1500.0 By Cash on 2023-05-10");
@@ -139,7 +98,7 @@ public class BankCashTest {
 			e.findViewById(R.id.btnsavedata).performClick();
 			assertEquals(screen[0], "1|Member|1|7|Cash|CH1|2023-05-10|1500|0|MAY DUES;"
 					+ "2|Non Member|1|Repairs|Cheque|-|" + text(e, R.id.txtdate) + "|-250|0|;",
-					row(db, "SELECT * FROM " + screen[2] + " ORDER BY SN"));
+					table(db, "SELECT * FROM " + screen[2] + " ORDER BY SN"));
 			assertEquals("Total Data   2", e.getTitle().toString());
 
 			// the list opens each entry's detail with its party's name from its own table
@@ -164,7 +123,7 @@ public class BankCashTest {
 			assertEquals("Cancelled by User", ShadowToast.getTextOfLatestToast());
 			delete(e, true);
 			assertEquals("Data Deleted", ShadowToast.getTextOfLatestToast());
-			assertEquals("1;", row(db, "SELECT SN FROM " + screen[2]));
+			assertEquals("1;", table(db, "SELECT SN FROM " + screen[2]));
 		}
 	}
 
@@ -191,12 +150,14 @@ public class BankCashTest {
 			list.performItemClick(null, 0, 0);
 			assertEquals("Ravi", text(Screens.next(q), R.id.txth));
 
-			pickDate(q, R.id.btndatex2, 2023, 5, 31);
+			pickDate(q, R.id.btndatex2, 2023, 4, 31);
+			idle();
 			q.findViewById(R.id.btnshow).performClick();
 			assertEquals(text(q, R.id.txtdate2), 1, list.getAdapter().getCount());
 			assertEquals("1500.0", text(q, R.id.txttotal));
 
-			pickDate(q, R.id.btndatex2, 2024, 3, 31);
+			pickDate(q, R.id.btndatex2, 2024, 2, 31);
+			idle();
 			q.findViewById(R.id.btnexcel).performClick();
 			q.findViewById(R.id.btnexceltwo).performClick();
 			File dir = new File(zcommon.MEMBERDATASUBDIRECTORY);

@@ -1,12 +1,15 @@
 package in.net.lansarex.www.officeutility;
 
-import static in.net.lansarex.www.officeutility.BillTest.click;
 import static in.net.lansarex.www.officeutility.BillTest.line;
 import static in.net.lansarex.www.officeutility.BillTest.member;
 import static in.net.lansarex.www.officeutility.BillTest.row;
-import static in.net.lansarex.www.officeutility.BillTest.select;
 import static in.net.lansarex.www.officeutility.BillTest.startedSn;
-import static in.net.lansarex.www.officeutility.BillTest.text;
+import static in.net.lansarex.www.officeutility.Screens.click;
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.pickDate;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +39,7 @@ public class BillQueryTest {
 	public void bills() {
 		Locale.setDefault(Locale.US);
 		menu = Screens.login();
-		db = BillTest.db(menu);
+		db = db(menu);
 		member(db, 1, "Asha", "9000000001");
 		member(db, 2, "Ravi", "9000000002");
 		line(db, 1, 1, "2023-05-01", 1, "Maintenance", 1000);
@@ -76,7 +79,7 @@ public class BillQueryTest {
 		select(screen, R.id.spserial, "2");
 		select(screen, R.id.spserialofbill, "1");
 		click(screen, R.id.btndeleteserial);
-		BillTest.yes();
+		yes();
 		click(screen, R.id.btnshow);
 		shadowOf(screen).getNextStartedActivity();
 		billdetail empty = Screens.next(screen);
@@ -90,7 +93,7 @@ public class BillQueryTest {
 		click(query, R.id.btnshow);
 		assertEquals(3, ((ListView) query.findViewById(R.id.lvList)).getCount());
 		assertEquals("1700.0", text(query, R.id.txttotal));
-		BillTest.pickDate(query, R.id.btndatex, 2023, 5, 1);
+		pickDate(query, R.id.btndatex, 2023, 5, 1);
 		click(query, R.id.btnshow);
 		assertEquals("500.0", text(query, R.id.txttotal));
 		((ListView) query.findViewById(R.id.lvList)).performItemClick(null, 0, 0);

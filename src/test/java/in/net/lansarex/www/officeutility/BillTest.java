@@ -1,22 +1,23 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.click;
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.pickDate;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import org.junit.Before;
@@ -28,10 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Bills for all members, the manual bill and its help, from login and the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
-	static SQLiteDatabase db(Activity a) {
-		return a.openOrCreateDatabase(zcommon.commondatabase, 0, null);
-	}
-
 	static void member(SQLiteDatabase db, int sn, String name, String phone) {
 		db.execSQL("INSERT INTO member (SN, Name, wing, acco, PHONE, regno) VALUES (?,?,?,?,?,?)",
 				new Object[] { sn, name, "A", "10" + sn, phone, "R" + sn });
@@ -49,18 +46,9 @@ public class BillTest {
 				new Object[] { member, date, amount });
 	}
 
-	static List<String> rows(SQLiteDatabase db, String sql, String... args) {
-		List<String> out = new ArrayList<>();
-		Cursor c = db.rawQuery(sql, args);
-		while (c.moveToNext()) {
-			StringBuilder s = new StringBuilder();
-			for (int i = 0; i < c.getColumnCount(); i++) {
-				s.append(i == 0 ? "" : "|").append(c.getType(i) == Cursor.FIELD_TYPE_FLOAT ? c.getDouble(i) : c.getString(i));
-			}
-			out.add(s.toString());
-		}
-		c.close();
-		return out;
+	/** Every row of the query, a REAL as Java writes a double (1000.0). */
+	static List<String> rows(SQLiteDatabase db, String sql) {
+		return Screens.rows(db, true, sql);
 	}
 
 	/** The texts of a list row's columns, joined by "|". */
@@ -72,37 +60,6 @@ public class BillTest {
 			s.append(k == 0 ? "" : "|").append(((TextView) v.getChildAt(k)).getText());
 		}
 		return s.toString();
-	}
-
-	static void pickDate(Activity a, int button, int year, int month, int day) {
-		a.findViewById(button).performClick();
-		shadowOf((DatePickerDialog) ShadowDialog.getLatestDialog()).getOnDateSetListenerCallback()
-				.onDateSet(null, year, month, day);
-	}
-
-	static void select(Activity a, int spinner, String item) {
-		Spinner s = (Spinner) a.findViewById(spinner);
-		for (int i = 0; i < s.getCount(); i++) {
-			if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
-				s.setSelection(i);
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
-		}
-		throw new AssertionError("no " + item);
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void yes() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static String startedSn(Activity a) {

@@ -1,13 +1,14 @@
 package in.net.lansarex.www.officeutility;
 
-import static in.net.lansarex.www.officeutility.RecordsTest.click;
-import static in.net.lansarex.www.officeutility.RecordsTest.db;
 import static in.net.lansarex.www.officeutility.RecordsTest.exported;
-import static in.net.lansarex.www.officeutility.RecordsTest.pick;
 import static in.net.lansarex.www.officeutility.RecordsTest.row;
-import static in.net.lansarex.www.officeutility.RecordsTest.text;
-import static in.net.lansarex.www.officeutility.RecordsTest.type;
-import static in.net.lansarex.www.officeutility.RecordsTest.yes;
+import static in.net.lansarex.www.officeutility.Screens.click;
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.idle;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -24,7 +25,7 @@ public class ComplaintsTest {
 	static void add(Activity screen, String details, String phone, String status) {
 		type(screen, R.id.txtname, details);
 		type(screen, R.id.txtphone, phone);
-		pick(screen, R.id.sprem, status);
+		select(screen, R.id.sprem, status);
 		click(screen, R.id.btnsavedata);
 	}
 
@@ -39,11 +40,12 @@ public class ComplaintsTest {
 		Activity screen = RecordsTest.open("Complaints");
 		add(screen, "Lift stuck", "111", "IN PROGRESS");
 		add(screen, "Leak", "222", "OPEN");
-		pick(screen, R.id.spserial, "1");
+		select(screen, R.id.spserial, "1");
 		assertEquals("IN PROGRESS", text(screen, R.id.txtnomrel));
-		pick(screen, R.id.sprem, "CLOSED");
+		select(screen, R.id.sprem, "CLOSED");
 		click(screen, R.id.btnupdate);
 		yes();
+		idle();
 
 		click(screen, R.id.btnall);
 		Activity list = Screens.next(screen);
@@ -61,6 +63,7 @@ public class ComplaintsTest {
 		Activity screen = RecordsTest.open("Complaints");
 		click(screen, R.id.btnimport);
 		yes();
+		idle();
 		assertEquals("No File Exists", ShadowToast.getTextOfLatestToast());
 
 		type(screen, R.id.txtaddress, "Tower 2");
@@ -76,10 +79,12 @@ public class ComplaintsTest {
 
 		click(screen, R.id.btnimport);
 		yes();
+		idle();
 		assertEquals("Imported", ShadowToast.getTextOfLatestToast());
 		assertEquals(sent, row(screen, "complaint"));
 		click(screen, R.id.btnimport);
 		yes();
+		idle();
 		assertEquals("No File Exists", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,5 +1,9 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,8 +17,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import java.io.File;
@@ -45,10 +47,6 @@ public class DocumentsTest {
 		}
 	}
 
-	private static EditText text(Activity screen, int id) {
-		return (EditText) screen.findViewById(id);
-	}
-
 	private static void tap(ListView list, String item) {
 		for (int i = 0; i < list.getCount(); i++) {
 			if (item.equals(list.getItemAtPosition(i))) {
@@ -59,8 +57,7 @@ public class DocumentsTest {
 
 	/** The docfile row with this id: Name, ADDRESS, EMAIL, PHONE, OCCASION, OCC_Date. */
 	private static String[] row(Activity screen, String id) {
-		Cursor c = screen.openOrCreateDatabase(zcommon.commondatabase, 0, null).rawQuery(
-				"SELECT Name, ADDRESS, EMAIL, PHONE, OCCASION, OCC_Date FROM docfile WHERE _id = ?",
+		Cursor c = db(screen).rawQuery("SELECT Name, ADDRESS, EMAIL, PHONE, OCCASION, OCC_Date FROM docfile WHERE _id = ?",
 				new String[] { id });
 		if (!c.moveToFirst()) {
 			return null;
@@ -83,10 +80,10 @@ public class DocumentsTest {
 		tap(files, "Minutes.PDF");
 		assertTrue(picker.isFinishing());
 		entry = Screens.next(picker);
-		assertEquals(picked.getAbsolutePath(), text(entry, R.id.txteoccation).getText().toString());
-		assertEquals("Minutes.PDF", text(entry, R.id.txtename).getText().toString());
+		assertEquals(picked.getAbsolutePath(), text(entry, R.id.txteoccation));
+		assertEquals("Minutes.PDF", text(entry, R.id.txtename));
 
-		text(entry, R.id.txteaddress).setText("AGM minutes");
+		type(entry, R.id.txteaddress, "AGM minutes");
 		entry.findViewById(R.id.btnadd).performClick();
 		File copy = new File(Environment.getExternalStorageDirectory(), "ramfile/1.PDF");
 		assertEquals("minutes of the meeting".length(), copy.length());
@@ -98,23 +95,21 @@ public class DocumentsTest {
 	@Test
 	public void loadUpdateDetailShowAndDeleteADocument() {
 		fileentryclass entry = Screens.open("Documents");
-		text(entry, R.id.txteoccation).setText(picked.getPath());
-		text(entry, R.id.txtename).setText("Minutes");
+		type(entry, R.id.txteoccation, picked.getPath());
+		type(entry, R.id.txtename, "Minutes");
 		entry.findViewById(R.id.btnadd).performClick();
 		String copy = new File(Environment.getExternalStorageDirectory(), "ramfile/1.PDF").getPath();
 
-		Spinner ids = (Spinner) entry.findViewById(R.id.spinnerid);
-		ids.setSelection(1);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(copy, text(entry, R.id.txteoccation).getText().toString());
-		text(entry, R.id.txteaddress).setText("Signed minutes");
+		Spinner ids = select(entry, R.id.spinnerid, 1);
+		assertEquals(copy, text(entry, R.id.txteoccation));
+		type(entry, R.id.txteaddress, "Signed minutes");
 		entry.findViewById(R.id.btnupdate).performClick();
 		assertArrayEquals(new String[] { "MINUTES", "Signed minutes", copy, "22", copy },
 				Arrays.copyOf(row(entry, "1"), 5));
 
 		ids.setSelection(1);
 		entry.findViewById(R.id.btndetail).performClick();
-		assertEquals("Signed minutes", text(entry, R.id.txteaddress).getText().toString());
+		assertEquals("Signed minutes", text(entry, R.id.txteaddress));
 
 		entry.findViewById(R.id.btnshow).performClick();
 		filelistclass list = Screens.next(entry);

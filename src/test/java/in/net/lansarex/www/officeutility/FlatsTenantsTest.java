@@ -1,64 +1,30 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.row;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.tap;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import java.io.File;
 import jxl.Workbook;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlatsTenantsTest {
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static Spinner pick(Activity a, int id, int position) {
-		Spinner spinner = (Spinner) a.findViewById(id);
-		spinner.setSelection(position);
-		shadowOf(Looper.getMainLooper()).idle();
-		return spinner;
-	}
-
 	static void clickYes(Activity a, int button) {
 		a.findViewById(button).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-	}
-
-	/** Checks that the list holds count rows, taps row position and returns the screen it opens. */
-	static <T extends Activity> T tap(Activity a, int count, int position) {
-		ListView list = (ListView) a.findViewById(R.id.lvList);
-		assertEquals(count, list.getCount());
-		list.performItemClick(null, position, position);
-		return Screens.next(a);
-	}
-
-	/** The first row of this query as "col|col|...". */
-	static String row(Activity a, String sql) {
-		Cursor c = a.openOrCreateDatabase(zcommon.commondatabase, 0, null).rawQuery(sql, null);
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; c.moveToFirst() && i < c.getColumnCount(); i++) {
-			sb.append(i == 0 ? "" : "|").append(c.getString(i));
-		}
-		c.close();
-		return sb.toString();
+		yes();
 	}
 
 	@Test
@@ -74,9 +40,9 @@ public class FlatsTenantsTest {
 		type(flats, R.id.txtflat, "101");
 		flats.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("Wing and Property No already exist", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", row(flats, "SELECT count(*) FROM flatdetail"));
+		assertEquals("1", row(db(flats), "SELECT count(*) FROM flatdetail"));
 
-		pick(flats, R.id.spsn, 1);
+		select(flats, R.id.spsn, 1);
 		assertEquals("A", text(flats, R.id.txtwing));
 		assertEquals("CORNER", text(flats, R.id.txtremark));
 		type(flats, R.id.txtwing, "b");
@@ -84,7 +50,7 @@ public class FlatsTenantsTest {
 		type(flats, R.id.txtremark, "top");
 		clickYes(flats, R.id.btnupdate);
 		// update upper-cases wing, number and remark as add does
-		assertEquals("B|2A|5000|TOP", row(flats, "SELECT WING, FLATNUMBER, SINKINGFUND, REMARK FROM flatdetail"));
+		assertEquals("B|2A|5000|TOP", row(db(flats), "SELECT WING, FLATNUMBER, SINKINGFUND, REMARK FROM flatdetail"));
 
 		flats.findViewById(R.id.btnall).performClick();
 		flatdetail detail = tap(Screens.next(flats), 1, 0);
@@ -93,15 +59,15 @@ public class FlatsTenantsTest {
 		assertEquals("5000", text(detail, R.id.txtsinking));
 		assertEquals("TOP", text(detail, R.id.txtremark));
 
-		pick(flats, R.id.spsn, 1);
+		select(flats, R.id.spsn, 1);
 		clickYes(flats, R.id.btndelete);
-		assertEquals("0", row(flats, "SELECT count(*) FROM flatdetail"));
+		assertEquals("0", row(db(flats), "SELECT count(*) FROM flatdetail"));
 	}
 
 	@Test
 	public void tenantsAddRefuseDuplicateLoadUpdateListContactExportDelete() throws Exception {
 		usermenu menu = Screens.login();
-		SQLiteDatabase db = menu.openOrCreateDatabase(zcommon.commondatabase, 0, null);
+		SQLiteDatabase db = db(menu);
 		for (String[] flat : new String[][] { { "A", "101" }, { "A", "102" }, { "B", "201" } }) {
 			ContentValues v = new ContentValues();
 			v.put("WING", flat[0]);
@@ -110,28 +76,28 @@ public class FlatsTenantsTest {
 		}
 		entrytenent tenants = Screens.open(menu, "Tenants");
 		for (int i = 0; i < 2; i++) {
-			pick(tenants, R.id.spsoc, 1);
-			pick(tenants, R.id.spacco, 2);
+			select(tenants, R.id.spsoc, 1);
+			select(tenants, R.id.spacco, 2);
 			type(tenants, R.id.txtname, "ravi");
 			type(tenants, R.id.txtphone, "555");
 			tenants.findViewById(R.id.btnsavedata).performClick();
 			// picking a wing after a save still reads the flats
-			pick(tenants, R.id.spsoc, 2);
+			select(tenants, R.id.spsoc, 2);
 			assertEquals("201", ((Spinner) tenants.findViewById(R.id.spacco)).getItemAtPosition(1));
 		}
 		// the second save finds the first tenant: refused
 		assertEquals("Name , Phone No, Prperty Details already exist", ShadowToast.getTextOfLatestToast());
-		assertEquals("1|RAVI|A|102|555", row(tenants, "SELECT count(*), Name, wing, acco, PHONE FROM tenent"));
+		assertEquals("1|RAVI|A|102|555", row(db(tenants), "SELECT count(*), Name, wing, acco, PHONE FROM tenent"));
 
 		// loading a tenant sets its wing and flat, so an update keeps or changes them
-		pick(tenants, R.id.spserial, 1);
+		select(tenants, R.id.spserial, 1);
 		assertEquals("RAVI", text(tenants, R.id.txtname));
 		assertEquals("A", ((Spinner) tenants.findViewById(R.id.spsoc)).getSelectedItem());
 		assertEquals("102", ((Spinner) tenants.findViewById(R.id.spacco)).getSelectedItem());
-		pick(tenants, R.id.spacco, 1);
+		select(tenants, R.id.spacco, 1);
 		type(tenants, R.id.txtname, "ravi k");
 		clickYes(tenants, R.id.btnupdate);
-		assertEquals("RAVI K|A|101|-", row(tenants, "SELECT Name, wing, acco, GROUP_ FROM tenent"));
+		assertEquals("RAVI K|A|101|-", row(db(tenants), "SELECT Name, wing, acco, GROUP_ FROM tenent"));
 
 		tenants.findViewById(R.id.btnall).performClick();
 		tenentdetail detail = tap(Screens.next(tenants), 1, 0);
@@ -144,8 +110,8 @@ public class FlatsTenantsTest {
 		assertEquals("RAVI K", book.getSheet(0).getCell(1, 1).getContents());
 		assertEquals("101", book.getSheet(0).getCell(3, 1).getContents());
 
-		pick(tenants, R.id.spserial, 1);
+		select(tenants, R.id.spserial, 1);
 		clickYes(tenants, R.id.btndelete);
-		assertEquals("0", row(tenants, "SELECT count(*) FROM tenent"));
+		assertEquals("0", row(db(tenants), "SELECT count(*) FROM tenent"));
 	}
 }

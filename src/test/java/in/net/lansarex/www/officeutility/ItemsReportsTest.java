@@ -1,11 +1,13 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.idle;
+import static in.net.lansarex.www.officeutility.Screens.row;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static in.net.lansarex.www.officeutility.TransactionsTest.bitmap;
-import static in.net.lansarex.www.officeutility.TransactionsTest.idle;
 import static in.net.lansarex.www.officeutility.TransactionsTest.photo;
-import static in.net.lansarex.www.officeutility.TransactionsTest.pick;
-import static in.net.lansarex.www.officeutility.TransactionsTest.type;
-import static in.net.lansarex.www.officeutility.TransactionsTest.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,21 +32,17 @@ public class ItemsReportsTest {
 		t.login();
 	}
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void itemsAreSavedLoadedAndDeleted() {
 		enteritemdata e = Screens.open(t.menu, "Items");
 		idle();
-		pick(e, R.id.spid, 1);
+		select(e, R.id.spid, 1);
 		type(e, R.id.actxtregn, "1");
-		pick(e, R.id.spbillnum, 1);
+		select(e, R.id.spbillnum, 1);
 		type(e, R.id.txtitemname, "drill");
 		photo(e, R.id.btncamera, new Intent().putExtra("data", bitmap()));
 		e.findViewById(R.id.btnsavedata).performClick();
-		assertEquals("MEMBER|1|5|700.0|DRILL|1|RECEIVED", t.one("SELECT Grp || '|' || Name || '|' || videbillnumber || '|' || Amount || '|' || Itemname || '|' || rem2 || '|' || REMARK FROM itemtable WHERE SN = 1"));
+		assertEquals("MEMBER|1|5|700.0|DRILL|1|RECEIVED", row(t.db, "SELECT Grp || '|' || Name || '|' || videbillnumber || '|' || Amount || '|' || Itemname || '|' || rem2 || '|' || REMARK FROM itemtable WHERE SN = 1"));
 		File image = new File(zcommon.itempath, "1.png");
 		assertTrue(image.exists());
 
@@ -55,24 +52,24 @@ public class ItemsReportsTest {
 		assertEquals("Not Saved", text(e, R.id.txtinfo));
 
 		// the non-member id spinner shows the non-member and keeps the head's sub-heads
-		pick(e, R.id.spgroup, 1);
-		pick(e, R.id.spid, 1);
+		select(e, R.id.spgroup, 1);
+		select(e, R.id.spid, 1);
 		assertEquals("1 : Volt Co", text(e, R.id.txtinfo));
 		assertEquals("METER", ((Spinner) e.findViewById(R.id.spbillnum)).getSelectedItem());
 
-		pick(e, R.id.spserial, 1);
+		select(e, R.id.spserial, 1);
 		assertEquals("DRILL", text(e, R.id.txtitemname));
 		e.findViewById(R.id.btndelete).performClick();
 		yes();
-		assertEquals("0", t.one("SELECT count(*) FROM itemtable"));
+		assertEquals("0", row(t.db, "SELECT count(*) FROM itemtable"));
 		assertFalse(image.exists());
 
 		type(e, R.id.txtquantity, "3");
 		e.findViewById(R.id.btnsavedata).performClick();
-		assertEquals("1", t.one("SELECT count(*) FROM itemtable"));
+		assertEquals("1", row(t.db, "SELECT count(*) FROM itemtable"));
 		e.findViewById(R.id.btnalldelete).performClick();
 		yes();
-		assertEquals("0", t.one("SELECT count(*) FROM itemtable"));
+		assertEquals("0", row(t.db, "SELECT count(*) FROM itemtable"));
 	}
 
 	@Test
@@ -87,7 +84,7 @@ public class ItemsReportsTest {
 		assertEquals("2", text(d, R.id.txtquantity));
 		d.findViewById(R.id.btndelete).performClick();
 		yes();
-		assertEquals("0", t.one("SELECT count(*) FROM itemtable"));
+		assertEquals("0", row(t.db, "SELECT count(*) FROM itemtable"));
 		assertEquals(allitemdata.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -99,7 +96,7 @@ public class ItemsReportsTest {
 		t.sql(TransactionsTest.ROW, 3, "MEMBER", "1", "2023-06-17", "700");
 		reportmember r = Screens.open(t.menu, "Reports");
 		r.findViewById(R.id.btnshow).performClick();
-		assertEquals("Volt Co|-50.0,Pipe Ltd|-30.0", t.one("SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
+		assertEquals("Volt Co|-50.0,Pipe Ltd|-30.0", row(t.db, "SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
 		assertEquals("Total : -80.0", text(r, R.id.txttotal));
 		assertEquals(2, ((ListView) r.findViewById(R.id.lvList)).getAdapter().getCount());
 		assertTrue(new File(zcommon.MEMBERDATASUBDIRECTORY, "memberreport.xls").exists());
@@ -119,14 +116,14 @@ public class ItemsReportsTest {
 		reportmember r = Screens.open(t.menu, "Reports");
 		r.findViewById(R.id.btnbalanceexcel).performClick();
 		assertEquals("Vide Bill No 5|2023-05-01|700.0,Vide Bill No 5|2023-06-15|200.0,-|Balance|500.0,|Total|500.0",
-				t.one("SELECT group_concat(Vide || '|' || Datex || '|' || Amount) FROM memberreport"));
+				row(t.db, "SELECT group_concat(Vide || '|' || Datex || '|' || Amount) FROM memberreport"));
 		assertEquals("500.0", text(r, R.id.txttotal));
 		jxl.Sheet sheet = jxl.Workbook.getWorkbook(new File(zcommon.MEMBERDATASUBDIRECTORY, "memberreport.xls")).getSheet(0);
 		assertEquals("Asha", sheet.getCell(2, 1).getContents());
 
-		pick(r, R.id.spid, 1);
+		select(r, R.id.spid, 1);
 		r.findViewById(R.id.btnbalanceexcel).performClick();
-		assertEquals("Volt Co|-50.0,|-50.0", t.one("SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
-		assertEquals("1", t.one("SELECT count(*) FROM memberreport WHERE Datex = 'Total'"));
+		assertEquals("Volt Co|-50.0,|-50.0", row(t.db, "SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
+		assertEquals("1", row(t.db, "SELECT count(*) FROM memberreport WHERE Datex = 'Total'"));
 	}
 }

@@ -1,12 +1,14 @@
 package in.net.lansarex.www.officeutility;
 
 import static in.net.lansarex.www.officeutility.BankCashTest.delete;
-import static in.net.lansarex.www.officeutility.BankCashTest.pickDate;
-import static in.net.lansarex.www.officeutility.BankCashTest.row;
 import static in.net.lansarex.www.officeutility.BankCashTest.saveTexted;
-import static in.net.lansarex.www.officeutility.BankCashTest.select;
-import static in.net.lansarex.www.officeutility.BankCashTest.text;
-import static in.net.lansarex.www.officeutility.BankCashTest.type;
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.idle;
+import static in.net.lansarex.www.officeutility.Screens.pickDate;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.table;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -35,14 +37,14 @@ public class LedgerTest {
 	@Test
 	public void entriesForTheMembersGroupsAreSavedLoadedAndDeleted() {
 		usermenu menu = Screens.login();
-		SQLiteDatabase db = menu.openOrCreateDatabase(zcommon.commondatabase, 0, null);
+		SQLiteDatabase db = db(menu);
 		Object[][] members = { { 1, "Ravi", "Property", "5550001" }, { 2, "Asha", "Garage", "5550003" },
 				{ 3, "Bina", "Property", "5550004" } };
 		for (Object[] m : members) {
 			db.execSQL("INSERT INTO member (SN, Name, GROUP_, PHONE) VALUES (?, ?, ?, ?)", m);
 		}
 		Activity t = Screens.open(menu, "Ledger");
-		BankCashTest.idle();
+		idle();
 		assertEquals("Group;Garage;Property;", items(t, R.id.spgroup));
 		t.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("Please Select Head", ShadowToast.getTextOfLatestToast());
@@ -54,7 +56,8 @@ public class LedgerTest {
 		select(t, R.id.spby, 2);
 		type(t, R.id.txtamountedit, "500");
 		type(t, R.id.txtremark, "rent");
-		pickDate(t, R.id.btndatex, 2023, 7, 1);
+		pickDate(t, R.id.btndatex, 2023, 6, 1);
+		idle();
 		saveTexted(t, "5550001", "Received with thanks from Ravi Amount 500 By Online on 2023-07-01");
 		// an expenditure for Garage is stored negative
 		select(t, R.id.spgroup, 1);
@@ -64,7 +67,7 @@ public class LedgerTest {
 		type(t, R.id.txtamountedit, "80");
 		t.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("1|Property|Ravi|Online|-|2023-07-01|500|RENT;2|Garage|Asha|Online|-|2023-07-01|-80.0|;",
-				row(db, "SELECT * FROM accounttable ORDER BY COL_ID"));
+				table(db, "SELECT * FROM accounttable ORDER BY COL_ID"));
 		assertEquals("Total Data   2", t.getTitle().toString());
 
 		// load by serial, then delete: the placeholder is refused, a serial is removed
@@ -76,7 +79,7 @@ public class LedgerTest {
 		select(t, R.id.spserial, 1);
 		delete(t, true);
 		assertEquals("Data Deleted", ShadowToast.getTextOfLatestToast());
-		assertEquals("2;", row(db, "SELECT COL_ID FROM accounttable"));
+		assertEquals("2;", table(db, "SELECT COL_ID FROM accounttable"));
 
 		t.findViewById(R.id.btnall).performClick();
 		assertEquals(alltransaction.class, Screens.next(t).getClass());

@@ -1,9 +1,10 @@
 package in.net.lansarex.www.officeutility;
 
-import static in.net.lansarex.www.officeutility.FlatsTenantsTest.row;
-import static in.net.lansarex.www.officeutility.FlatsTenantsTest.tap;
-import static in.net.lansarex.www.officeutility.FlatsTenantsTest.text;
-import static in.net.lansarex.www.officeutility.FlatsTenantsTest.type;
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.row;
+import static in.net.lansarex.www.officeutility.Screens.tap;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,22 +67,22 @@ public class MembersRestoreTest {
 		write(dir, "transactiontable.txt", "1,Member,1,BILL1,Cash,-,2023-04-05,1500,PAID", "2,Member,2,BILL2,Cash,-,2023-04-06,900,PART");
 		write(dir, "bank.txt", "1,Member,1,BILL1,Cheque,123,2023-04-06,1500,DEP", "2,Member,2,BILL2,Online,-,2023-04-07,900,NEFT");
 		importclass restore = restore();
-		assertEquals("2|ASHA|R-7|BEN|R-8", row(restore, "SELECT count(*), min(Name), min(regno), max(Name), max(regno) FROM member"));
-		assertEquals("2|5000|CORNER|6000|GARDEN", row(restore, "SELECT count(*), min(SINKINGFUND), min(REMARK), max(SINKINGFUND), max(REMARK) FROM flatdetail"));
-		assertEquals("2|PART|2400", row(restore, "SELECT count(*), max(REMARK), sum(Amount) FROM transactiontable"));
-		assertEquals("2|123|NEFT", row(restore, "SELECT count(*), max(Ch_No), max(REMARK) FROM bank"));
-		assertEquals("MAINTENANCE|1500", row(restore, "SELECT TYPEOFCHARGES, VALUEofCHARGES FROM charges"));
-		assertEquals("1|MAINTENANCE", row(restore, "SELECT SN, CHARGES FROM asigncharges"));
-		assertEquals("ASHA|1500", row(restore, "SELECT MEMBERNAME, FEEAMOUNT FROM billtable"));
-		assertEquals("POWER|300", row(restore, "SELECT CHARGES, VALUEofCHARGES FROM expenditure"));
-		assertEquals("VENDOR|777", row(restore, "SELECT Name, PHONE FROM nonmember"));
+		assertEquals("2|ASHA|R-7|BEN|R-8", row(db(restore), "SELECT count(*), min(Name), min(regno), max(Name), max(regno) FROM member"));
+		assertEquals("2|5000|CORNER|6000|GARDEN", row(db(restore), "SELECT count(*), min(SINKINGFUND), min(REMARK), max(SINKINGFUND), max(REMARK) FROM flatdetail"));
+		assertEquals("2|PART|2400", row(db(restore), "SELECT count(*), max(REMARK), sum(Amount) FROM transactiontable"));
+		assertEquals("2|123|NEFT", row(db(restore), "SELECT count(*), max(Ch_No), max(REMARK) FROM bank"));
+		assertEquals("MAINTENANCE|1500", row(db(restore), "SELECT TYPEOFCHARGES, VALUEofCHARGES FROM charges"));
+		assertEquals("1|MAINTENANCE", row(db(restore), "SELECT SN, CHARGES FROM asigncharges"));
+		assertEquals("ASHA|1500", row(db(restore), "SELECT MEMBERNAME, FEEAMOUNT FROM billtable"));
+		assertEquals("POWER|300", row(db(restore), "SELECT CHARGES, VALUEofCHARGES FROM expenditure"));
+		assertEquals("VENDOR|777", row(db(restore), "SELECT Name, PHONE FROM nonmember"));
 	}
 
 	@Test
 	public void restoreSkipsMissingFiles() throws Exception {
 		write(restoreFolder(), "bank.txt", "1,Member,1,BILL1,Cheque,123,2023-04-06,1500,DEP");
 		importclass restore = restore();
-		assertEquals("0|1", row(restore, "SELECT (SELECT count(*) FROM member), (SELECT count(*) FROM bank)"));
+		assertEquals("0|1", row(db(restore), "SELECT (SELECT count(*) FROM member), (SELECT count(*) FROM bank)"));
 	}
 
 	private static void members(usermenu menu, String... rows) {
@@ -93,7 +94,7 @@ public class MembersRestoreTest {
 				v.put(names[i], c[i]);
 			}
 			v.put("regno", c[17]);
-			menu.openOrCreateDatabase(zcommon.commondatabase, 0, null).insert("member", null, v);
+			db(menu).insert("member", null, v);
 		}
 	}
 

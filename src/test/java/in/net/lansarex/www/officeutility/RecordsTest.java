@@ -1,16 +1,20 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.click;
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.idle;
+import static in.net.lansarex.www.officeutility.Screens.pickDate;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Employees, vehicles, complaints and non-members from the menu, and the expenditure heads list. */
@@ -34,14 +37,6 @@ public class RecordsTest {
 		Locale.setDefault(Locale.US);
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static SQLiteDatabase db(Activity a) {
-		return a.openOrCreateDatabase(zcommon.commondatabase, 0, null);
-	}
-
 	/** Logs in, adds the properties A-101 and B-201 and opens the menu entry. */
 	static <T extends Activity> T open(String label) {
 		usermenu menu = Screens.login();
@@ -50,38 +45,8 @@ public class RecordsTest {
 		return Screens.open(menu, label);
 	}
 
-	static void pick(Activity a, int id, String item) {
-		Spinner s = (Spinner) a.findViewById(id);
-		for (int i = 0; i < s.getCount(); i++) {
-			if (item.equals(s.getItemAtPosition(i))) {
-				s.setSelection(i);
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError(item + " is not in the spinner");
-	}
-
 	static Object chosen(Activity a, int id) {
 		return ((Spinner) a.findViewById(id)).getSelectedItem();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
-	}
-
-	static void yes() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-		idle();
 	}
 
 	static int count(Activity a, String table) {
@@ -120,8 +85,8 @@ public class RecordsTest {
 		Activity screen = open(label);
 		assertEquals(0, count(screen, table));
 		for (int i = 0; i < 2; i++) {
-			pick(screen, R.id.spsoc, "A");
-			pick(screen, R.id.spacco, "101");
+			select(screen, R.id.spsoc, "A");
+			select(screen, R.id.spacco, "101");
 			type(screen, R.id.txtname, "Ravi");
 			type(screen, R.id.txtphone, "98765");
 			click(screen, R.id.btnsavedata);
@@ -133,20 +98,22 @@ public class RecordsTest {
 		assertEquals("101", row.get("acco"));
 		assertFalse(row.toString(), row.containsValue("null"));
 
-		pick(screen, R.id.spserial, "1");
+		select(screen, R.id.spserial, "1");
 		assertEquals("RAVI", text(screen, R.id.txtname));
-		pick(screen, R.id.spsoc, "B");
-		pick(screen, R.id.spacco, "201");
+		select(screen, R.id.spsoc, "B");
+		select(screen, R.id.spacco, "201");
 		type(screen, R.id.txtname, "Ravi K");
 		click(screen, R.id.btnupdate);
 		yes();
-		pick(screen, R.id.spsoc, "A");
-		pick(screen, R.id.spserial, "1");
+		idle();
+		select(screen, R.id.spsoc, "A");
+		select(screen, R.id.spserial, "1");
 		assertEquals("B", chosen(screen, R.id.spsoc));
 		assertEquals("201", chosen(screen, R.id.spacco));
 		type(screen, R.id.txtremark, "gate");
 		click(screen, R.id.btnupdate);
 		yes();
+		idle();
 		assertEquals("Data Updated", ShadowToast.getTextOfLatestToast());
 		row = row(screen, table);
 		assertEquals("RAVI K", row.get("Name"));
@@ -166,9 +133,10 @@ public class RecordsTest {
 		click(detail, R.id.btncontact);
 		assertEquals("98765", text(Screens.next(detail), R.id.txtdialmob));
 
-		pick(screen, R.id.spserial, "1");
+		select(screen, R.id.spserial, "1");
 		click(screen, R.id.btndelete);
 		yes();
+		idle();
 		assertEquals("Data Deleted", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, count(screen, table));
 	}
@@ -196,10 +164,7 @@ public class RecordsTest {
 	@Test
 	public void theJoiningDateButtonSetsItsFieldThroughTheDatePicker() {
 		Activity screen = open("Vehicles");
-		click(screen, R.id.btndoj);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2024, 2, 5);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pickDate(screen, R.id.btndoj, 2024, 2, 5);
 		idle();
 		assertEquals("05-Mar-2024", text(screen, R.id.txtdoj));
 	}

@@ -1,14 +1,15 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.SmsManager;
-import android.widget.EditText;
 import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,27 +23,17 @@ public class SmsContactsTest {
 	private static <T extends Activity> T open(String label, String... members) {
 		usermenu menu = Screens.login();
 		for (int i = 0; i < members.length; i += 2) {
-			menu.openOrCreateDatabase(zcommon.commondatabase, 0, null).execSQL(
+			db(menu).execSQL(
 					"INSERT INTO member (Name, PHONE, regno) VALUES (?, ?, ?)",
 					new Object[] { members[i], members[i + 1], "R" + i });
 		}
 		return Screens.open(menu, label);
 	}
 
-	private static void pick(Activity screen, int spinner, String item) {
-		Spinner s = (Spinner) screen.findViewById(spinner);
-		for (int i = 0; i < s.getCount(); i++) {
-			if (item.equals(s.getItemAtPosition(i))) {
-				s.setSelection(i);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static ShadowSmsManager.TextSmsParams send(Activity screen, int button, String message) {
 		ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
 		sms.clearLastSentTextMessageParams();
-		((EditText) screen.findViewById(R.id.txtsms)).setText(message);
+		type(screen, R.id.txtsms, message);
 		screen.findViewById(button).performClick();
 		return sms.getLastSentTextMessageParams();
 	}
@@ -57,7 +48,7 @@ public class SmsContactsTest {
 	@Test
 	public void smsTextsTheSelectedPhoneOrEveryPhoneAndCallsIt() {
 		smsreceipt screen = open("SMS", "ASHA", "9000000001", "RAVI", "9000000002");
-		pick(screen, R.id.spmobile, "9000000001");
+		select(screen, R.id.spmobile, "9000000001");
 		ShadowSmsManager.TextSmsParams sent = send(screen, R.id.btnsms, "Meeting at 6");
 		assertEquals("9000000001", sent.getDestinationAddress());
 		assertEquals("Meeting at 6", sent.getText());
@@ -71,7 +62,7 @@ public class SmsContactsTest {
 		smsreceipt screen = open("SMS", "ASHA", "9000000001", "NOPHONE", null);
 		assertNull(send(screen, R.id.btnsms, "Hello"));
 		assertEquals("Please Select Mobile No", ShadowToast.getTextOfLatestToast());
-		pick(screen, R.id.spmobile, "9000000001");
+		select(screen, R.id.spmobile, "9000000001");
 		assertNull(send(screen, R.id.btnsms, ""));
 		assertEquals("Please Select Mobile No", ShadowToast.getTextOfLatestToast());
 		assertNull(send(screen, R.id.btnallsms, ""));
@@ -83,13 +74,13 @@ public class SmsContactsTest {
 	public void contactsNarrowsPhonesByNameThenCallsOrTexts() {
 		contactall screen = open("Contacts", "ASHA", "9000000001", "RAVI", "9000000002", "NOPHONE", null);
 		assertEquals("9000000002", send(screen, R.id.btnallsms, "All").getDestinationAddress());
-		pick(screen, R.id.spname, "ASHA");
+		select(screen, R.id.spname, "ASHA");
 		Spinner phones = (Spinner) screen.findViewById(R.id.spmobile);
 		assertEquals(1, phones.getCount());
 		assertEquals("tel:9000000001", called(screen));
 		assertEquals("9000000001", send(screen, R.id.btnsms, "Dues").getDestinationAddress());
 		assertEquals("9000000001", send(screen, R.id.btnallsms, "Dues").getDestinationAddress());
-		pick(screen, R.id.spname, "NOPHONE");
+		select(screen, R.id.spname, "NOPHONE");
 		assertEquals(0, phones.getCount());
 	}
 }

@@ -1,24 +1,29 @@
 package in.net.lansarex.www.officeutility;
 
+import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.idle;
+import static in.net.lansarex.www.officeutility.Screens.pickDate;
+import static in.net.lansarex.www.officeutility.Screens.row;
+import static in.net.lansarex.www.officeutility.Screens.select;
+import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
+import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.telephony.SmsManager;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Transactions: entry, list, detail and query, from login and the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +43,7 @@ public class TransactionsTest {
 	public void login() {
 		Locale.setDefault(Locale.US);
 		menu = Screens.login();
-		db = menu.openOrCreateDatabase(zcommon.commondatabase, 0, null);
+		db = db(menu);
 		sql("INSERT INTO member (SN, Name, wing, acco, PHONE) VALUES (1, 'Asha', 'A', '101', '5550001')");
 		sql("INSERT INTO nonmember (SN, Name, wing, acco, PHONE) VALUES (1, 'Volt Co', 'B', '9', '5550002')");
 		sql("INSERT INTO expenditure VALUES (1, 'ELECTRICITY', 'METER')");
@@ -48,37 +52,6 @@ public class TransactionsTest {
 
 	void sql(String s, Object... args) {
 		db.execSQL(s, args);
-	}
-
-	String one(String q, String... args) {
-		Cursor c = db.rawQuery(q, args);
-		String s = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		return s;
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void pick(Activity a, int id, int position) {
-		((Spinner) a.findViewById(id)).setSelection(position);
-		idle();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	static void yes() {
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-	}
-
-	/** Sets the date through the screen's date picker. */
-	static void date(Activity a, int button, int year, int month, int day) {
-		a.findViewById(button).performClick();
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		shadowOf(d).getOnDateSetListenerCallback().onDateSet(d.getDatePicker(), year, month, day);
 	}
 
 	static Intent photo(Activity a, int button, Intent result) {
@@ -96,11 +69,11 @@ public class TransactionsTest {
 	public void memberEntryIsSavedWithBillDatePhotoAndSms() {
 		entrytransaction e = Screens.open(menu, "Transactions");
 		idle();
-		pick(e, R.id.spid, 1);
+		select(e, R.id.spid, 1);
 		type(e, R.id.actxtregn, "1");
-		pick(e, R.id.spbillnum, 1);
-		assertEquals("700.0", ((TextView) e.findViewById(R.id.txtamountedit)).getText().toString());
-		date(e, R.id.btndatex, 2023, 5, 15);
+		select(e, R.id.spbillnum, 1);
+		assertEquals("700.0", text(e, R.id.txtamountedit));
+		pickDate(e, R.id.btndatex, 2023, 5, 15);
 		type(e, R.id.txtpartnumber, "p-9");
 		type(e, R.id.txtitemname, "pump");
 		type(e, R.id.txtremarkone, "ok");
@@ -120,18 +93,18 @@ public class TransactionsTest {
 		// a quantity that is not a whole number is refused, not thrown
 		type(e, R.id.txtquantity, "two");
 		e.findViewById(R.id.btnsavedata).performClick();
-		assertEquals("Not Saved", ((TextView) e.findViewById(R.id.txtinfo)).getText().toString());
-		assertEquals("1", one("SELECT count(*) FROM transactiontable"));
+		assertEquals("Not Saved", text(e, R.id.txtinfo));
+		assertEquals("1", row(db, "SELECT count(*) FROM transactiontable"));
 	}
 
 	@Test
 	public void nonMemberEntryIsSavedLoadedAndDeleted() throws Exception {
 		entrytransaction e = Screens.open(menu, "Transactions");
 		idle();
-		pick(e, R.id.spgroup, 1);
-		pick(e, R.id.spid, 1);
+		select(e, R.id.spgroup, 1);
+		select(e, R.id.spid, 1);
 		// the id spinner shows the non-member and keeps the head's sub-heads
-		assertEquals("1 : Volt Co", ((TextView) e.findViewById(R.id.txtinfo)).getText().toString());
+		assertEquals("1 : Volt Co", text(e, R.id.txtinfo));
 		assertEquals("METER", ((Spinner) e.findViewById(R.id.spbillnum)).getSelectedItem());
 		type(e, R.id.actxtregn, "1");
 		type(e, R.id.txtpartnumber, "m-1");
@@ -142,30 +115,30 @@ public class TransactionsTest {
 		shadowOf(e.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
 		photo(e, R.id.btngetfile, new Intent().setData(uri));
 		e.findViewById(R.id.btnsavedata).performClick();
-		assertEquals("ELECTRICITY|METER|ISSUED", one("SELECT Grp || '|' || videbillnumber || '|' || REMARK FROM transactiontable WHERE SN = 1 AND Name = '1'"));
+		assertEquals("ELECTRICITY|METER|ISSUED", row(db, "SELECT Grp || '|' || videbillnumber || '|' || REMARK FROM transactiontable WHERE SN = 1 AND Name = '1'"));
 		File image = new File(zcommon.Filepath, "1.png");
 		assertTrue(image.exists());
 
 		// load by serial
 		type(e, R.id.txtpartnumber, "");
-		pick(e, R.id.spserial, 1);
-		assertEquals("M-1", ((TextView) e.findViewById(R.id.txtpartnumber)).getText().toString());
+		select(e, R.id.spserial, 1);
+		assertEquals("M-1", text(e, R.id.txtpartnumber));
 
 		// delete one, with its bank and cash rows and photo
 		sql("INSERT INTO bank (SN, txid) VALUES (1, 1)");
 		sql("INSERT INTO cash (SN, txid) VALUES (1, 1)");
 		e.findViewById(R.id.btndelete).performClick();
 		yes();
-		assertEquals("0", one("SELECT (SELECT count(*) FROM transactiontable) + (SELECT count(*) FROM bank) + (SELECT count(*) FROM cash)"));
+		assertEquals("0", row(db, "SELECT (SELECT count(*) FROM transactiontable) + (SELECT count(*) FROM bank) + (SELECT count(*) FROM cash)"));
 		assertFalse(image.exists());
 
 		// delete all
 		e.findViewById(R.id.btnsavedata).performClick();
 		e.findViewById(R.id.btnsavedata).performClick();
-		assertEquals("2", one("SELECT count(*) FROM transactiontable"));
+		assertEquals("2", row(db, "SELECT count(*) FROM transactiontable"));
 		e.findViewById(R.id.btnalldelete).performClick();
 		yes();
-		assertEquals("0", one("SELECT count(*) FROM transactiontable"));
+		assertEquals("0", row(db, "SELECT count(*) FROM transactiontable"));
 	}
 
 	static final String ROW = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, Itemname, Itemserial, rem1, rem2, REMARK) VALUES (?, ?, ?, '5', 'Cash', '-', ?, ?, 'PUMP', 'S1', '-', 1, 'RECEIVED')";
@@ -182,15 +155,15 @@ public class TransactionsTest {
 		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
 		transactiondetail member = Screens.next(all);
-		assertEquals("Asha", ((TextView) member.findViewById(R.id.txth)).getText().toString());
+		assertEquals("Asha", text(member, R.id.txth));
 		list.performItemClick(null, 1, 1);
 		transactiondetail nonmember = Screens.next(all);
-		assertEquals("Volt Co", ((TextView) nonmember.findViewById(R.id.txth)).getText().toString());
+		assertEquals("Volt Co", text(nonmember, R.id.txth));
 
 		member.findViewById(R.id.btndelete).performClick();
 		yes();
-		assertEquals("0", one("SELECT count(*) FROM transactiontable WHERE SN = 1"));
-		assertEquals("0", one("SELECT count(*) FROM bank"));
+		assertEquals("0", row(db, "SELECT count(*) FROM transactiontable WHERE SN = 1"));
+		assertEquals("0", row(db, "SELECT count(*) FROM bank"));
 		assertTrue(member.isFinishing());
 		assertEquals(alltransaction.class.getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -201,14 +174,14 @@ public class TransactionsTest {
 		sql(ROW, 2, "ELECTRICITY", "1", "2023-06-20", "-50");
 		sql(ROW, 3, "ELECTRICITY", "1", "2023-08-01", "-80");
 		querytransaction q = Screens.open(menu, "Transaction query");
-		date(q, R.id.btndatex, 2023, 5, 1);
-		date(q, R.id.btndatex2, 2023, 5, 30);
+		pickDate(q, R.id.btndatex, 2023, 5, 1);
+		pickDate(q, R.id.btndatex2, 2023, 5, 30);
 		q.findViewById(R.id.btnshow).performClick();
 		ListView list = (ListView) q.findViewById(R.id.lvList);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Total : 650.0", ((TextView) q.findViewById(R.id.txttotal)).getText().toString());
+		assertEquals("Total : 650.0", text(q, R.id.txttotal));
 		list.performItemClick(null, 1, 1);
-		assertEquals("2", ((TextView) Screens.<transactiondetail>next(q).findViewById(R.id.txtse)).getText().toString());
+		assertEquals("2", text(Screens.<transactiondetail>next(q), R.id.txtse));
 
 		q.findViewById(R.id.btnexceltwo).performClick();
 		jxl.Sheet sheet = jxl.Workbook.getWorkbook(new File(zcommon.MEMBERDATASUBDIRECTORY, "transaction.xls")).getSheet(0);
