@@ -984,6 +984,7 @@ public void assigndata(String Name,
 	
 	spwing.setSelection(Math.max(wingarray.indexOf(COL_WING), 0));
 	spacco.setSelection(Math.max(proparray.indexOf(COL_ACCO), 0));
+	sprem.setSelection(Math.max(((ArrayAdapter<CharSequence>) sprem.getAdapter()).getPosition(nomrel), 0));
 
 }
 

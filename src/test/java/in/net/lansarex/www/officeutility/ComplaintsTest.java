@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.Spinner;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class ComplaintsTest {
 		add(screen, "Leak", "222", "OPEN");
 		select(screen, R.id.spserial, "1");
 		assertEquals("IN PROGRESS", text(screen, R.id.txtnomrel));
+		assertEquals("IN PROGRESS", ((Spinner) screen.findViewById(R.id.sprem)).getSelectedItem());
 		select(screen, R.id.sprem, "CLOSED");
 		click(screen, R.id.btnupdate);
 		yes();
