@@ -852,11 +852,9 @@ public class enteritemdata extends Activity{
 				{
 				if (COL_MEMBERID != "Head")
 						{
-						if (COL_AMOUNT != "")
+						if (!COL_AMOUNT.equals(""))
 						{
 							sampleDB.execSQL("INSERT INTO itemtable Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);", insertvalues);
-							if (!radiocheque.isChecked())
-								radiocash.isChecked();
 						    filltransactionsn();
 						    Toast.makeText(getApplicationContext(), "Data Saved"  , Toast.LENGTH_LONG).show();
 						    txtinfo.setText("Saved");
@@ -875,6 +873,16 @@ public class enteritemdata extends Activity{
 								sendSMSMessage(getmembermobilenumber(Integer.parseInt(membernumber)));
 							else if (spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member"))
 								sendSMSMessage(getnonmembermobilenumber(Integer.parseInt(membernumber)));
+						}
+						// A ticked chkbank posts the saved entry, after its SMS has read the amount: a cheque
+						// to the bank book, anything else to the cash book. The photo keeps this entry's SN.
+						if (chkbank.isChecked() && !COL_AMOUNT.equals(""))
+						{
+							if (radiocheque.isChecked())
+								adddatainbank();
+							else
+								adddataincash();
+							SN = COL_TXID;
 						}
 						}
 				else
@@ -1384,6 +1392,7 @@ public class enteritemdata extends Activity{
 		    String position = String.valueOf(spid.getSelectedItem());
 		    if (position != "Reg No" )
 		    {
+		    actxtregn.setText(position);
 		    getdetailsofmember(position);
 		    getbillno(position);
 		    }
@@ -1708,6 +1717,7 @@ public class enteritemdata extends Activity{
 		    String position = String.valueOf(spid.getSelectedItem());
 		    if (position != "Reg No" )
 		    {
+		    actxtregn.setText(position);
 		    getdetailsofnonmember(position);
 		    }
 		    	}

@@ -818,7 +818,7 @@ public static String COL_REM4 = "-";
    					COL_BY=spby.getSelectedItem().toString();
    					COL_CHNO=txtchno.getText().toString();
    					COL_REMARKDATE=txtdate.getText().toString();
-   					COL_AMOUNT=txtpartnumber.getText().toString();
+   					COL_AMOUNT=txtamountedit.getText().toString();
    					COL_NAME=txtitemname.getText().toString();
    					COL_SERIAL=txtitemserial.getText().toString();
    					COL_REMARK_=txtremarkone.getText().toString();
@@ -849,17 +849,12 @@ public static String COL_REM4 = "-";
     				{
     				if(COL_MEMBERID!="Head")
     				{	
-    				if(COL_AMOUNT!="")
+    				if(!COL_AMOUNT.equals(""))
     				{
    	    				// A plain INSERT with bound arguments. If the SN already exists and the
    	    				// table enforces uniqueness, an SQLiteException is thrown and caught below
    	    				// as "Not Saved".
    	    				sampleDB.execSQL("INSERT INTO transactiontable Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);", insertvalues);	
-	    				if(!radiocheque.isChecked())
-	   					{
-	   						radiocash.isChecked();
-	   						}
-	   					
    					filltransactionsn();
     				Toast.makeText(getApplicationContext(),"Data Saved", Toast.LENGTH_LONG ).show();	
    					txtinfo.setText("Saved");
@@ -885,6 +880,14 @@ public static String COL_REM4 = "-";
     						else if(spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member"))
     						{sendSMSMessage(getnonmembermobilenumber(Integer.parseInt(membernumber)));}	
     					}
+    				}
+    				// A ticked chkbank posts the saved entry, after its SMS has read the amount: a cheque to
+    				// the bank book, anything else to the cash book. The photo keeps this entry's SN.
+    				if(chkbank.isChecked() && !COL_AMOUNT.equals(""))
+    				{
+    					if(radiocheque.isChecked()) {adddatainbank();}
+    					else {adddataincash();}
+    					SN=COL_TXID;
     				}
     				}
     				else{Toast.makeText(getApplicationContext(),"Please Select Head", Toast.LENGTH_LONG ).show();}
@@ -1364,6 +1367,7 @@ public static String COL_REM4 = "-";
               String position = String.valueOf(spid.getSelectedItem());
               if(position!="Reg No")
               {
+                   actxtregn.setText(position);
                    getdetailsofmember(position);
                    getbillno(position);
                   }
@@ -1705,6 +1709,7 @@ public static String COL_REM4 = "-";
 	              
 	              if(position!="Reg No")
 	              {
+	                   actxtregn.setText(position);
 	                   getdetailsofnonmember(position);
 	                  
 	                  }

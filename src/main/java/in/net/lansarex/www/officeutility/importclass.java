@@ -292,7 +292,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 										+ txtAmount + "', '" + txtRemark + "'";
 								Toast.makeText(getApplicationContext(),
 										insertstring, Toast.LENGTH_LONG).show();
-								insertstring = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+								insertstring = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, Itemname, Itemserial, rem1, rem2, rem3, rem4, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, '-', '-', '-', 0, '-', '-', ?)";
 								sampleDB.execSQL(insertstring, new Object[] {
 										lastid, String.valueOf(txtgrp),
 										String.valueOf(txtName),
@@ -356,7 +356,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			// Store the last row
 			try {
 
-				String insertstring = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				String insertstring = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, Itemname, Itemserial, rem1, rem2, rem3, rem4, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, '-', '-', '-', 0, '-', '-', ?)";
 				sampleDB.execSQL(insertstring, new Object[] {
 						String.valueOf(getlastidtransaction()),
 						String.valueOf(txtgrp), String.valueOf(txtName),

@@ -1009,8 +1009,8 @@ public class reportmember extends Activity {
 		 
 		        
 		      // Max(SN) yields exactly one row, so at most one bill per member is taken: the
-		      // latest one in the date range. With no bill in range, MAX is NULL and getInt reads
-		      // it as 0, so bill number 0 is used.
+		      // latest one in the date range. With no bill in range, MAX is NULL and the member
+		      // is skipped.
 		      c = sampleDB.rawQuery("SELECT Max(SN) FROM billtable where MEMBERNUMBER = "+memberno+"" +
 		      		" and DATEX >= '"+date1+"' and DATEX <= '"+date2+"'", null);
 		       if((c!=null)&&(c.moveToFirst())){
@@ -1020,7 +1020,7 @@ public class reportmember extends Activity {
 		              	balanceamount=0.0;
 		              	int i=c.getInt(0);
 		                 
-		              	arraybillno.add(String.valueOf(i));
+		              	if(!c.isNull(0)){arraybillno.add(String.valueOf(i));}
 		                 }while(c.moveToNext());
 		           
 		             }
@@ -1272,7 +1272,7 @@ public class reportmember extends Activity {
 		                 do{
 		              	int i=c.getInt(0);
 		                 
-		              	arraybillno.add(String.valueOf(i));
+		              	if(!c.isNull(0)){arraybillno.add(String.valueOf(i));}
 		                 }while(c.moveToNext());
 		           
 		             }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import java.io.File;
@@ -37,12 +38,16 @@ public class ItemsReportsTest {
 		enteritemdata e = Screens.open(t.menu, "Items");
 		idle();
 		select(e, R.id.spid, 1);
-		type(e, R.id.actxtregn, "1");
 		select(e, R.id.spbillnum, 1);
 		type(e, R.id.txtitemname, "drill");
+		TransactionsTest.post(e, R.id.radiocheque);
 		photo(e, R.id.btncamera, new Intent().putExtra("data", bitmap()));
 		e.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("MEMBER|1|5|700.0|DRILL|1|RECEIVED", row(t.db, "SELECT Grp || '|' || Name || '|' || videbillnumber || '|' || Amount || '|' || Itemname || '|' || rem2 || '|' || REMARK FROM itemtable WHERE SN = 1"));
+		assertEquals("1|1|700.0", row(t.db, "SELECT txid || '|' || Name || '|' || Amount FROM bank"));
+		// the posting emptied the amount: an empty amount is refused
+		e.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("1", row(t.db, "SELECT count(*) FROM itemtable"));
 		File image = new File(zcommon.itempath, "1.png");
 		assertTrue(image.exists());
 
@@ -51,20 +56,23 @@ public class ItemsReportsTest {
 		e.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("Not Saved", text(e, R.id.txtinfo));
 
-		// the non-member id spinner shows the non-member and keeps the head's sub-heads
+		// the non-member id spinner picks the non-member, shows it and keeps the head's sub-heads
+		t.sql("INSERT INTO nonmember (SN, Name) VALUES (2, 'Pipe Ltd')");
 		select(e, R.id.spgroup, 1);
-		select(e, R.id.spid, 1);
-		assertEquals("1 : Volt Co", text(e, R.id.txtinfo));
+		select(e, R.id.spid, 2);
+		assertEquals("2", text(e, R.id.actxtregn));
+		assertEquals("2 : Pipe Ltd", text(e, R.id.txtinfo));
 		assertEquals("METER", ((Spinner) e.findViewById(R.id.spbillnum)).getSelectedItem());
 
 		select(e, R.id.spserial, 1);
 		assertEquals("DRILL", text(e, R.id.txtitemname));
 		e.findViewById(R.id.btndelete).performClick();
 		yes();
-		assertEquals("0", row(t.db, "SELECT count(*) FROM itemtable"));
+		assertEquals("0", row(t.db, "SELECT (SELECT count(*) FROM itemtable) + (SELECT count(*) FROM bank)"));
 		assertFalse(image.exists());
 
 		type(e, R.id.txtquantity, "3");
+		type(e, R.id.txtamountedit, "10");
 		e.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("1", row(t.db, "SELECT count(*) FROM itemtable"));
 		e.findViewById(R.id.btnalldelete).performClick();
@@ -113,8 +121,17 @@ public class ItemsReportsTest {
 	public void balanceSheetsEndWithOneTotalRow() throws Exception {
 		t.sql(TransactionsTest.ROW, 1, "MEMBER", "1", "2023-06-15", "200");
 		t.sql(TransactionsTest.ROW, 2, "ELECTRICITY", "1", "2023-06-16", "-50");
+		// a member with no bill in the period is left out of the sheet
+		t.sql("INSERT INTO member (SN, Name, wing, acco) VALUES (2, 'Ravi', 'A', '102')");
 		reportmember r = Screens.open(t.menu, "Reports");
+		// on the default screen every control shows at full height
+		for (int id : new int[] { R.id.btndatex, R.id.btndatex2, R.id.spgroup, R.id.spid, R.id.spsubgroup, R.id.btnshow, R.id.btnexcel, R.id.btnbalanceexcel }) {
+			View v = r.findViewById(id);
+			assertTrue(v.getHeight() > 0 && v.getHeight() >= v.getMinimumHeight());
+		}
 		r.findViewById(R.id.btnbalanceexcel).performClick();
+		idle();
+		assertTrue("the list shows two rows", ((ListView) r.findViewById(R.id.lvList)).getChildCount() >= 2);
 		assertEquals("Vide Bill No 5|2023-05-01|700.0,Vide Bill No 5|2023-06-15|200.0,-|Balance|500.0,|Total|500.0",
 				row(t.db, "SELECT group_concat(Vide || '|' || Datex || '|' || Amount) FROM memberreport"));
 		assertEquals("500.0", text(r, R.id.txttotal));

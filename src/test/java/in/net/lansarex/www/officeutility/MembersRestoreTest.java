@@ -1,6 +1,7 @@
 package in.net.lansarex.www.officeutility;
 
 import static in.net.lansarex.www.officeutility.Screens.db;
+import static in.net.lansarex.www.officeutility.Screens.pickDate;
 import static in.net.lansarex.www.officeutility.Screens.row;
 import static in.net.lansarex.www.officeutility.Screens.tap;
 import static in.net.lansarex.www.officeutility.Screens.text;
@@ -76,6 +77,13 @@ public class MembersRestoreTest {
 		assertEquals("ASHA|1500", row(db(restore), "SELECT MEMBERNAME, FEEAMOUNT FROM billtable"));
 		assertEquals("POWER|300", row(db(restore), "SELECT CHARGES, VALUEofCHARGES FROM expenditure"));
 		assertEquals("VENDOR|777", row(db(restore), "SELECT Name, PHONE FROM nonmember"));
+
+		// a restored transaction opens from the Transaction query
+		querytransaction q = Screens.open("Transaction query");
+		pickDate(q, R.id.btndatex, 2023, 3, 1);
+		pickDate(q, R.id.btndatex2, 2023, 3, 30);
+		q.findViewById(R.id.btnshow).performClick();
+		assertEquals("900", text(tap(q, 2, 1), R.id.txtr));
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
 
 /** Transactions: entry, list, detail and query, from login and the menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,30 +66,45 @@ public class TransactionsTest {
 		return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 	}
 
+	/** Ticks chkbank and the Cheque or the Cash radio, to post the next saved entry to that book. */
+	static void post(Activity e, int radio) {
+		((CheckBox) e.findViewById(R.id.chkbank)).setChecked(true);
+		((RadioButton) e.findViewById(radio)).setChecked(true);
+	}
+
 	@Test
-	public void memberEntryIsSavedWithBillDatePhotoAndSms() {
+	public void memberEntryIsSavedWithBillDatePhotoAndSmsAndPostedToTheBank() {
+		sql("INSERT INTO billtable (SN, DATEX, MEMBERNUMBER, FEETYPE, FEEAMOUNT) VALUES (5, '2023-05-01', 1, 'WATER', 730.75)");
+		sql("INSERT INTO bank (SN, txid) VALUES (7, 0)");
 		entrytransaction e = Screens.open(menu, "Transactions");
 		idle();
 		select(e, R.id.spid, 1);
-		type(e, R.id.actxtregn, "1");
 		select(e, R.id.spbillnum, 1);
-		assertEquals("700.0", text(e, R.id.txtamountedit));
+		assertEquals("1430.75", text(e, R.id.txtamountedit));
 		pickDate(e, R.id.btndatex, 2023, 5, 15);
-		type(e, R.id.txtpartnumber, "p-9");
 		type(e, R.id.txtitemname, "pump");
 		type(e, R.id.txtremarkone, "ok");
 		((CheckBox) e.findViewById(R.id.chk)).setChecked(true);
+		post(e, R.id.radiocheque);
 		photo(e, R.id.btncamera, new Intent().putExtra("data", bitmap()));
 		e.findViewById(R.id.btnsavedata).performClick();
 
 		Cursor c = db.rawQuery("SELECT Grp, Name, videbillnumber, by_, Remark_Date, Amount, Itemname, rem1, rem2, REMARK FROM transactiontable WHERE SN = 1", null);
 		assertTrue(c.moveToFirst());
-		assertEquals("MEMBER|1|5|Cash|2023-06-15|P-9|PUMP|OK|1|RECEIVED", String.join("|", c.getString(0), c.getString(1),
+		assertEquals("MEMBER|1|5|Cash|2023-06-15|1430.75|PUMP|OK|1|RECEIVED", String.join("|", c.getString(0), c.getString(1),
 				c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7),
 				c.getString(8), c.getString(9)));
 		c.close();
+		assertEquals("1|1|1430.75|RECEIPT", row(db, "SELECT txid || '|' || Name || '|' || Amount || '|' || REMARK FROM bank WHERE SN = 8"));
+		assertEquals("0", row(db, "SELECT count(*) FROM cash"));
 		assertTrue(new File(zcommon.Filepath, "1.png").exists());
-		assertEquals("5550001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("5550001", sms.getDestinationAddress());
+		assertTrue(sms.getText(), sms.getText().contains("Amount 1430.75"));
+
+		// the posting emptied the amount: an empty amount is refused
+		e.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("1", row(db, "SELECT count(*) FROM transactiontable"));
 
 		// a quantity that is not a whole number is refused, not thrown
 		type(e, R.id.txtquantity, "two");
@@ -106,33 +122,36 @@ public class TransactionsTest {
 		// the id spinner shows the non-member and keeps the head's sub-heads
 		assertEquals("1 : Volt Co", text(e, R.id.txtinfo));
 		assertEquals("METER", ((Spinner) e.findViewById(R.id.spbillnum)).getSelectedItem());
-		type(e, R.id.actxtregn, "1");
-		type(e, R.id.txtpartnumber, "m-1");
+		type(e, R.id.txtamountedit, "250.5");
+		type(e, R.id.txtitemname, "m-1");
 		((RadioButton) e.findViewById(R.id.radioexpenditure)).setChecked(true);
+		post(e, R.id.radiocash);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		bitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
 		Uri uri = Uri.parse("content://media/internal/images/media/7");
 		shadowOf(e.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
 		photo(e, R.id.btngetfile, new Intent().setData(uri));
 		e.findViewById(R.id.btnsavedata).performClick();
-		assertEquals("ELECTRICITY|METER|ISSUED", row(db, "SELECT Grp || '|' || videbillnumber || '|' || REMARK FROM transactiontable WHERE SN = 1 AND Name = '1'"));
+		assertEquals("ELECTRICITY|METER|250.5|ISSUED", row(db, "SELECT Grp || '|' || videbillnumber || '|' || Amount || '|' || REMARK FROM transactiontable WHERE SN = 1 AND Name = '1'"));
+		assertEquals("1|1|250.5|EXPENDITURE", row(db, "SELECT txid || '|' || Name || '|' || Amount || '|' || REMARK FROM cash"));
 		File image = new File(zcommon.Filepath, "1.png");
 		assertTrue(image.exists());
 
 		// load by serial
-		type(e, R.id.txtpartnumber, "");
+		type(e, R.id.txtitemname, "");
 		select(e, R.id.spserial, 1);
-		assertEquals("M-1", text(e, R.id.txtpartnumber));
+		assertEquals("M-1", text(e, R.id.txtitemname));
 
 		// delete one, with its bank and cash rows and photo
 		sql("INSERT INTO bank (SN, txid) VALUES (1, 1)");
-		sql("INSERT INTO cash (SN, txid) VALUES (1, 1)");
 		e.findViewById(R.id.btndelete).performClick();
 		yes();
 		assertEquals("0", row(db, "SELECT (SELECT count(*) FROM transactiontable) + (SELECT count(*) FROM bank) + (SELECT count(*) FROM cash)"));
 		assertFalse(image.exists());
 
 		// delete all
+		((CheckBox) e.findViewById(R.id.chkbank)).setChecked(false);
+		type(e, R.id.txtamountedit, "10");
 		e.findViewById(R.id.btnsavedata).performClick();
 		e.findViewById(R.id.btnsavedata).performClick();
 		assertEquals("2", row(db, "SELECT count(*) FROM transactiontable"));
