@@ -1129,8 +1129,7 @@ Cursor c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM " + tableName +
    " where SN = " + SN , null);
 if (c != null ) {
 	if  (c.moveToFirst()) {
-		// getInt drops any fraction, so a sum of 499.75 is read as 499.
-		totalamountofbill=(double) c.getInt(0);	 	 
+		totalamountofbill=c.getDouble(0);	 	 
 	    c.close();
 	   }
 	}
@@ -1193,7 +1192,7 @@ Cursor c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable "
 if (c != null ) {
 	if  (c.moveToFirst()) {
 		// Payments made between the previous bill's date and its last date count as on time.
-		totalpaid=(double) c.getInt(0);	 	 
+		totalpaid=c.getDouble(0);	 	 
 	    c.close();
 	   }
 	}
@@ -1214,7 +1213,7 @@ if (c != null ) {
 	if  (c.moveToFirst()) {
 		// Payments made from the last date up to date2 count as late. A payment dated exactly on
 		// the last date falls in both windows.
-		totalpaidafterlastdate=(double) c.getInt(0);	 	 
+		totalpaidafterlastdate=c.getDouble(0);	 	 
 	    c.close();
 	   }
 	}
@@ -1311,9 +1310,9 @@ public void addlatecharge(Integer billnumber, Integer membernumber) {
 	Cursor c = sampleDB.rawQuery("SELECT VALUEofCHARGES FROM penalty", null);
 		c.moveToFirst();
 	     if (c.getCount() > 0) {
-	  // balancex is overwritten with the penalty value, truncated to a whole number, so the
-	  // earlier balance is no longer held after this.
-	  balancex = (double) c.getInt(0);
+	  // balancex is overwritten with the penalty value, so the earlier balance is no longer
+	  // held after this.
+	  balancex = c.getDouble(0);
  	 				}
 	     else { c.close(); return; }
 

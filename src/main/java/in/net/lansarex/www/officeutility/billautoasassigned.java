@@ -800,9 +800,7 @@ public class billautoasassigned extends Activity {
 	    				 Cursor c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = " + previousbillnumber, null);		    			 
 		  	  	         if  (c != null ) {	  
 		  	  	          if  (c.moveToFirst()) {
-		  	  	        		// getInt truncates the sum, so 999.75 is read as 999. The payment
-		  	  	        		// sums below are truncated the same way.
-		  	  	        		totalamountofbill = (double) c.getInt(0);
+		  	  	        		totalamountofbill = c.getDouble(0);
 		  			  	        
 		  	                	c.close();	  	                	
 		  	                }
@@ -862,7 +860,7 @@ public class billautoasassigned extends Activity {
 				        		"'", null);		    			 
 		  	  	         if  (c != null ) {	  
 		  	  	          if  (c.moveToFirst()) {
-		  	  	        		totalpaid = (double) c.getInt(0);
+		  	  	        		totalpaid = c.getDouble(0);
 		  			  	        		  	  	        
 		  	                	c.close();	  	                	
 		  	                }
@@ -885,7 +883,7 @@ public class billautoasassigned extends Activity {
 				        		"'", null);		    			 
 		  	  	         if  (c != null ) {	  
 		  	  	          if  (c.moveToFirst()) {
-		  	  	        		totalpaidafterlastdate = (double) c.getInt(0);
+		  	  	        		totalpaidafterlastdate = c.getDouble(0);
 		  			  	        		  	  	        
 		  	                	c.close();	  	                	
 		  	                }
@@ -1011,9 +1009,8 @@ public class billautoasassigned extends Activity {
 		}	    
 	    
 	    /**
-	     * This inserts a LATE CHARGE row whose amount is the first VALUEofCHARGES in penalty,
-	     * truncated to an integer. balancex is overwritten with that amount. If penalty is empty,
-	     * no row is added.
+	     * This inserts a LATE CHARGE row whose amount is the first VALUEofCHARGES in penalty.
+	     * balancex is overwritten with that amount. If penalty is empty, no row is added.
 	     */
 	    public void addlatecharge(Integer billnumber,Integer membernumber) {
 			  SN = billnumber;
@@ -1035,7 +1032,7 @@ public class billautoasassigned extends Activity {
 	  		        { 
 	  	              	//Add Amount
 	  					
-	  					balancex = (double) c.getInt(0);
+	  					balancex = c.getDouble(0);
 	  	                	                    
 	  	                c.close();  	            	  	            	
 	  	            }

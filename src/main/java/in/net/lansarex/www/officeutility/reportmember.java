@@ -911,9 +911,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+billnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 // The sum is read with getInt, so fractional fee amounts are
-							 // truncated before they are stored.
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 c.close();
 				             Vide = "Vide Bill No "+billnumber;
 					
@@ -927,7 +925,7 @@ public class reportmember extends Activity {
 				    	     	    c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+billnumber+"" ,null);
 				    	 		    if((c!=null)&&(c.moveToFirst())){
 
-				    	 				 Amount =(double)c.getInt(0);  
+				    	 				 Amount =c.getDouble(0);  
 				    	 				 c.close();
 				    	 			}
 				    	 				
@@ -1044,7 +1042,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+billnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 c.close();
 				             Vide = "Vide Bill No "+billnumber;
 					
@@ -1056,7 +1054,7 @@ public class reportmember extends Activity {
 				    	     	    c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+billnumber+"" ,null);
 				    	 		    if((c!=null)&&(c.moveToFirst())){
 
-				    	 				 Amount =(double)c.getInt(0);  
+				    	 				 Amount =c.getDouble(0);  
 				    	 				 c.close();
 				    	 			}
 				    	 			// The running balance for this member starts at the bill
@@ -1142,7 +1140,7 @@ public class reportmember extends Activity {
 		     					    c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where SN = "+receiptnumber+"" ,null);
 		     						    if((c!=null)&&(c.moveToFirst())){
 
-		     								 Amount=(double)c.getInt(0);
+		     								 Amount=c.getDouble(0);
 		     								 
 		     			    	 		        // Adding Amount and then subtracting twice Amount is
 		     			    	 		        // the same as subtracting it, so each receipt lowers
@@ -1296,7 +1294,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+billnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 c.close();
 				             Vide = "Vide Bill No "+billnumber;
 					
@@ -1308,7 +1306,7 @@ public class reportmember extends Activity {
 				    	     	    c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+billnumber+"" ,null);
 				    	 		    if((c!=null)&&(c.moveToFirst())){
 
-				    	 				 Amount =(double)c.getInt(0);  
+				    	 				 Amount =c.getDouble(0);  
 				    	 				 c.close();
 				    	 			}
 				    	 				
@@ -1436,7 +1434,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where SN = "+receiptnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 c.close();
 				             
 					
@@ -1534,7 +1532,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where SN = "+receiptnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 					    	     
 				             c = sampleDB.rawQuery("SELECT videbillnumber from transactiontable where SN = "+receiptnumber+"", null);
 				    	     if((c!=null)&&(c.moveToFirst())){
@@ -1611,7 +1609,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where SN = "+receiptnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 
 					             c = sampleDB.rawQuery("SELECT Grp,videbillnumber from transactiontable where SN = "+receiptnumber+"", null);
 					    	     if((c!=null)&&(c.moveToFirst())){
@@ -1771,12 +1769,12 @@ public class reportmember extends Activity {
 	 public  void gettotal(){
 		 try{
 				// Rows whose Datex is 'Total' are left out so that the summary row is not counted
-				// twice. getInt drops any fractional part of the sum, so 10.5 + 20.25 shows as 30.
+				// twice.
 				String queryz = "SELECT sum(Amount) FROM memberreport where Datex <> 'Total'";
 				Cursor cz = sampleDB.rawQuery(queryz, null);
 				if(cz != null){
 					cz.moveToFirst();
-					total = (double)cz.getInt(0);
+					total = cz.getDouble(0);
 					
 					 txttotal.setText("Total : "+total);
 					cz.close();
@@ -1861,7 +1859,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where SN = "+receiptnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 
 				             c = sampleDB.rawQuery("SELECT videbillnumber from transactiontable where SN = "+receiptnumber+"", null);
 				    	     if((c!=null)&&(c.moveToFirst())){
@@ -2004,7 +2002,7 @@ public class reportmember extends Activity {
 					 c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where SN = "+receiptnumber+"" ,null);
 					    if((c!=null)&&(c.moveToFirst())){
 
-							 Amount=(double)c.getInt(0);
+							 Amount=c.getDouble(0);
 							 
 				             c = sampleDB.rawQuery("SELECT videbillnumber from transactiontable where SN = "+receiptnumber+"", null);
 				    	     if((c!=null)&&(c.moveToFirst())){

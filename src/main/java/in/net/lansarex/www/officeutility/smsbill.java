@@ -374,15 +374,13 @@ public class smsbill extends Activity {
 				      	        	date= c.getString(c.getColumnIndex("LASTDATE"));
 				      	         }
 				   	 	  }
-				 	// The total is the sum over rows with serial id. It is read with getInt and
-				 	// then widened, so any fraction is dropped. For example, rows of 1200 and
-				 	// 350.50 give 1550, shown as "1550.0".
+				 	// The total is the sum over rows with serial id.
 				 	c=sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = "+id, null);	
 				    if (c != null ) 
 				    {
 				        if  (c.moveToFirst())
 				        {
-				        	totalcost= (double) (c.getInt(0));
+				        	totalcost= c.getDouble(0);
 				        	message="Society Bill for Member Reg No "+memberno +" of Amount " +totalcost +" due on "+date;
 				        }
 				    }
@@ -436,7 +434,7 @@ public class smsbill extends Activity {
 				    {
 				        if  (c.moveToFirst())
 				        {
-				        	totalcost= (double) (c.getInt(0));
+				        	totalcost= c.getDouble(0);
 				        	message="Society Bill for "+mname +" of Amount " +totalcost +" due on "+date;
 				        }
 				    }	
@@ -493,7 +491,7 @@ public class smsbill extends Activity {
 				    {
 				        if  (c.moveToFirst())
 				        {
-				        	totalcost= (double) (c.getInt(0));
+				        	totalcost= c.getDouble(0);
 				        }
 				    }	
 				    if (groupx.equalsIgnoreCase("Non Member"))
@@ -529,7 +527,7 @@ public class smsbill extends Activity {
 								    {
 								        if  (c.moveToFirst())
 								        {
-								        	totalcost= (double) (c.getInt(0));
+								        	totalcost= c.getDouble(0);
 								        	message="Received with thanks from Member Reg No "+memberno +","+namex +" Amount " +totalcost +" on "+date;
 								        }
 								    }
@@ -617,7 +615,7 @@ public class smsbill extends Activity {
 						    {
 						        if  (c.moveToFirst())
 						        {
-						        	totalcost= (double) (c.getInt(0));
+						        	totalcost= c.getDouble(0);
 						        	message="Received from Member Reg No "+memberno +" of Amount " +totalcost +" On "+date;
 						        }
 						    }

@@ -134,26 +134,33 @@ public class BillQueryTest {
 		member(db, 4, "Gita", "9000000004");
 		line(db, 4, 1, "2023-07-01", 9, "Maintenance", 900);
 		line(db, 5, 1, "2023-07-01", 3, "Maintenance", 100);
-		db.execSQL("INSERT INTO transactiontable (SN, Grp, Name, Remark_Date, Amount) VALUES "
-				+ "(1,'Member','3','2023-05-02','100'), (2,'Member','1','2023-05-03','200'), (3,'Member','4','2023-05-04','250')");
+		line(db, 2, 2, "2023-06-01", 2, "Water", 0.25);
+		line(db, 3, 2, "2024-05-01", 1, "Water", 0.5);
+		db.execSQL("INSERT INTO nonmember (SN, Name, PHONE) VALUES (5, 'Volt', '9000000005')");
+		db.execSQL("INSERT INTO transactiontable (SN, Grp, Name, Remark_Date, Amount) VALUES (1,'Member','3','2023-05-02','100'), "
+				+ "(2,'Member','1','2023-05-03','200.5'), (3,'Member','4','2023-05-04','250.25'), (4,'Non Member','5','2023-05-05','75.5')");
 		smsbill sms = Screens.open(menu, "SMS bills and receipts");
 		click(sms, R.id.btnallsms);
 		assertEquals("9000000002", lastSms().getDestinationAddress());
-		assertEquals("Society Bill for Member Reg No 2 of Amount 500.0 due on 2023-06-15\n" + zcommon.societyname,
+		assertEquals("Society Bill for Member Reg No 2 of Amount 500.25 due on 2023-06-15\n" + zcommon.societyname,
 				lastSms().getText());
 		select(sms, R.id.spbillfrom, "1");
 		select(sms, R.id.spbillto, "5");
 		click(sms, R.id.btnbsms);
-		assertEquals("bill 4 has no member, bill 5's has no phone", "Society Bill for M1:A:101 of Amount 300.0 due on "
+		assertEquals("bill 4 has no member, bill 5's has no phone", "Society Bill for M1:A:101 of Amount 300.5 due on "
 				+ "2024-05-15\n" + zcommon.societyname, lastSms().getText());
 		assertEquals("9000000001", lastSms().getDestinationAddress());
 		select(sms, R.id.spreceiptfrom, "1");
 		select(sms, R.id.spreceiptto, "2");
 		click(sms, R.id.btnrsms);
 		assertEquals("9000000001", lastSms().getDestinationAddress());
-		assertTrue(lastSms().getText().startsWith("Received with thanks from Member Reg No 1,Asha Amount 200.0"));
+		assertTrue(lastSms().getText().startsWith("Received with thanks from Member Reg No 1,Asha Amount 200.5"));
 		click(sms, R.id.btnreceiptsms);
 		assertEquals("9000000004", lastSms().getDestinationAddress());
-		assertTrue(lastSms().getText().startsWith("Received from Member Reg No 4 of Amount 250.0"));
+		assertTrue(lastSms().getText().startsWith("Received from Member Reg No 4 of Amount 250.25"));
+		select(sms, R.id.spreceiptfrom, "4");
+		select(sms, R.id.spreceiptto, "4");
+		click(sms, R.id.btnrsms);
+		assertTrue(lastSms().getText().startsWith("Received with thanks from NonMember Reg No 5,Volt Amount 75.5"));
 	}
 }

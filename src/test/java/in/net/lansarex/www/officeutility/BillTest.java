@@ -140,12 +140,12 @@ public class BillTest {
 	 * charge, and only when the penalty table holds one.
 	 */
 	private static void lateAndPaidMembers(SQLiteDatabase db) {
-		line(db, 1, 1, "2023-04-01", 1, "Maintenance", 1000);
-		line(db, 2, 1, "2023-04-01", 2, "Maintenance", 500);
-		payment(db, 1, "2023-04-10", "200");
-		payment(db, 1, "2023-04-20", "500");
-		payment(db, 2, "2023-04-10", "500");
-		payment(db, 2, "2023-04-20", "600");
+		line(db, 1, 1, "2023-05-01", 1, "Maintenance", 1000.75);
+		line(db, 2, 1, "2023-05-01", 2, "Maintenance", 500.25);
+		payment(db, 1, "2023-05-10", "200.25");
+		payment(db, 1, "2023-05-20", "500.25");
+		payment(db, 2, "2023-05-10", "500.25");
+		payment(db, 2, "2023-05-20", "600.5");
 	}
 
 	private static final String LATE = "SELECT MEMBERNUMBER, FEEAMOUNT FROM billtable WHERE FEETYPE = 'LATE CHARGE' ORDER BY SN";
@@ -158,17 +158,17 @@ public class BillTest {
 		assign(db, 2, "Maintenance");
 		lateAndPaidMembers(db);
 		billautoasassigned screen = Screens.open(menu, "Bills for all members");
-		pickDate(screen, R.id.btndatex, 2023, 4, 1);
+		pickDate(screen, R.id.btndatex, 2023, 5, 1);
 		click(screen, R.id.btnsavedata);
 		yes();
 		assertEquals("no penalty set", "[]", rows(db, LATE).toString());
-		assertEquals("[300.0, -600.0]", rows(db, "SELECT FEEAMOUNT FROM billtable WHERE FEETYPE = 'PREVIOUS BALANCE'").toString());
+		assertEquals("[300.25, -600.5]", rows(db, "SELECT FEEAMOUNT FROM billtable WHERE FEETYPE = 'PREVIOUS BALANCE'").toString());
 		db.execSQL("DELETE FROM billtable WHERE SN > 2");
-		db.execSQL("INSERT INTO penalty VALUES (1,'Late',50)");
+		db.execSQL("INSERT INTO penalty VALUES (1,'Late',50.5)");
 		click(screen, R.id.btnsavedata);
 		yes();
 		for (String late : rows(db, LATE)) {
-			assertEquals("1|50.0", late);
+			assertEquals("1|50.5", late);
 		}
 		assertTrue(rows(db, LATE).size() > 0);
 	}
@@ -227,20 +227,20 @@ public class BillTest {
 		lateAndPaidMembers(db);
 		bill screen = Screens.open(menu, "Bill");
 		pickMember(screen, "1");
-		assertEquals("Previous Balance : 300.0\nNeed to add in this Bill with Late Charge ? ",
+		assertEquals("Previous Balance : 300.25\nNeed to add in this Bill with Late Charge ? ",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt)).getText().toString());
 		yes();
 		assertEquals("no penalty set", "[]", rows(db, LATE).toString());
 		db.execSQL("DELETE FROM billtable WHERE SN = 3");
-		db.execSQL("INSERT INTO penalty VALUES (1,'Late',50)");
+		db.execSQL("INSERT INTO penalty VALUES (1,'Late',50.5)");
 		pickMember(screen, "1");
 		yes();
-		assertEquals("balance and late charge shown", "350.0", text(screen, R.id.txttotal));
+		assertEquals("balance and late charge shown", "350.75", text(screen, R.id.txttotal));
 		click(screen, R.id.btnnew);
 		pickMember(screen, "2");
 		yes();
-		assertEquals("[1|50.0]", rows(db, LATE).toString());
-		assertEquals("[3|1|300.0, 4|2|-600.0]", rows(db, "SELECT SN, MEMBERNUMBER, FEEAMOUNT FROM billtable "
+		assertEquals("[1|50.5]", rows(db, LATE).toString());
+		assertEquals("[3|1|300.25, 4|2|-600.5]", rows(db, "SELECT SN, MEMBERNUMBER, FEEAMOUNT FROM billtable "
 				+ "WHERE FEETYPE = 'PREVIOUS BALANCE'").toString());
 	}
 }

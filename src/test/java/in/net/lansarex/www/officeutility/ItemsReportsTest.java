@@ -91,13 +91,13 @@ public class ItemsReportsTest {
 	@Test
 	public void nonMemberReportListsEachEntryOnce() {
 		t.sql("INSERT INTO nonmember (SN, Name, wing, acco) VALUES (2, 'Pipe Ltd', 'C', '3')");
-		t.sql(TransactionsTest.ROW, 1, "ELECTRICITY", "1", "2023-06-15", "-50");
+		t.sql(TransactionsTest.ROW, 1, "ELECTRICITY", "1", "2023-06-15", "-50.5");
 		t.sql(TransactionsTest.ROW, 2, "PLUMBING", "2", "2023-06-16", "-30");
 		t.sql(TransactionsTest.ROW, 3, "MEMBER", "1", "2023-06-17", "700");
 		reportmember r = Screens.open(t.menu, "Reports");
 		r.findViewById(R.id.btnshow).performClick();
-		assertEquals("Volt Co|-50.0,Pipe Ltd|-30.0", row(t.db, "SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
-		assertEquals("Total : -80.0", text(r, R.id.txttotal));
+		assertEquals("Volt Co|-50.5,Pipe Ltd|-30.0", row(t.db, "SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
+		assertEquals("Total : -80.5", text(r, R.id.txttotal));
 		assertEquals(2, ((ListView) r.findViewById(R.id.lvList)).getAdapter().getCount());
 		assertTrue(new File(zcommon.MEMBERDATASUBDIRECTORY, "memberreport.xls").exists());
 
@@ -111,19 +111,20 @@ public class ItemsReportsTest {
 
 	@Test
 	public void balanceSheetsEndWithOneTotalRow() throws Exception {
-		t.sql(TransactionsTest.ROW, 1, "MEMBER", "1", "2023-06-15", "200");
-		t.sql(TransactionsTest.ROW, 2, "ELECTRICITY", "1", "2023-06-16", "-50");
+		t.sql("UPDATE billtable SET FEEAMOUNT = 700.5");
+		t.sql(TransactionsTest.ROW, 1, "MEMBER", "1", "2023-06-15", "200.25");
+		t.sql(TransactionsTest.ROW, 2, "ELECTRICITY", "1", "2023-06-16", "-50.5");
 		reportmember r = Screens.open(t.menu, "Reports");
 		r.findViewById(R.id.btnbalanceexcel).performClick();
-		assertEquals("Vide Bill No 5|2023-05-01|700.0,Vide Bill No 5|2023-06-15|200.0,-|Balance|500.0,|Total|500.0",
+		assertEquals("Vide Bill No 5|2023-05-01|700.5,Vide Bill No 5|2023-06-15|200.25,-|Balance|500.25,|Total|500.25",
 				row(t.db, "SELECT group_concat(Vide || '|' || Datex || '|' || Amount) FROM memberreport"));
-		assertEquals("500.0", text(r, R.id.txttotal));
+		assertEquals("500.25", text(r, R.id.txttotal));
 		jxl.Sheet sheet = jxl.Workbook.getWorkbook(new File(zcommon.MEMBERDATASUBDIRECTORY, "memberreport.xls")).getSheet(0);
 		assertEquals("Asha", sheet.getCell(2, 1).getContents());
 
 		select(r, R.id.spid, 1);
 		r.findViewById(R.id.btnbalanceexcel).performClick();
-		assertEquals("Volt Co|-50.0,|-50.0", row(t.db, "SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
+		assertEquals("Volt Co|-50.5,|-50.5", row(t.db, "SELECT group_concat(Name || '|' || Amount) FROM memberreport"));
 		assertEquals("1", row(t.db, "SELECT count(*) FROM memberreport WHERE Datex = 'Total'"));
 	}
 }
