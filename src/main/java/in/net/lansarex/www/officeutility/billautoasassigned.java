@@ -992,10 +992,9 @@ public class billautoasassigned extends Activity {
 			 // Balance".
 			 REMARK ="";	
 			 
-			   // A positive carried balance adds the penalty row. This can happen in addition to
-			   // the late-amount check in getpreviousbalance, so one bill can get two LATE CHARGE
-			   // rows.
-			   if (balancex > 0)
+			   // A positive carried balance adds the penalty row, unless the late-amount check in
+			   // getpreviousbalance adds it, so a bill gets one LATE CHARGE row.
+			   if (balancex > 0 && lateamount <= 0)
 			   {
 				   addlatecharge(SN,MEMBERNUMBER);    				    		
 			   }

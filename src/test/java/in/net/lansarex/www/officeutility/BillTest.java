@@ -167,10 +167,7 @@ public class BillTest {
 		db.execSQL("INSERT INTO penalty VALUES (1,'Late',50.5)");
 		click(screen, R.id.btnsavedata);
 		yes();
-		for (String late : rows(db, LATE)) {
-			assertEquals("1|50.5", late);
-		}
-		assertTrue(rows(db, LATE).size() > 0);
+		assertEquals("one late charge, on the late payer", "[1|50.5]", rows(db, LATE).toString());
 	}
 
 	private static void pickMember(bill screen, String sn) {
