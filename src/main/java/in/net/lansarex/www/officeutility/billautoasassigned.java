@@ -417,15 +417,15 @@ public class billautoasassigned extends Activity {
 			BILLYEAR = Integer.parseInt(calend[0]);
 			
 			LASTDATE =  txtlastdate.getText().toString();
-			REMARK = txtremark.getText().toString();			
 			
 			
 			balancex = 0.0;
 			// Order matters here. getpreviousbalance runs before this row is built. It may insert
 			// PREVIOUS BALANCE and LATE CHARGE rows under the same SN, and it rewrites shared
 			// fields such as REMARK, DUEAMOUNT and LATEFEE. The insert below uses those fields as
-			// they stand afterwards.
+			// they stand afterwards, with REMARK read from the screen again.
 			getpreviousbalance("Member",DATEX,SN,MEMBERNUMBER);
+			REMARK = txtremark.getText().toString();
 		  try {
 			 Object[] insertvalues = {
 			         SN,

@@ -5,6 +5,7 @@ import static in.net.lansarex.www.officeutility.Screens.db;
 import static in.net.lansarex.www.officeutility.Screens.pickDate;
 import static in.net.lansarex.www.officeutility.Screens.select;
 import static in.net.lansarex.www.officeutility.Screens.text;
+import static in.net.lansarex.www.officeutility.Screens.type;
 import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -159,6 +160,7 @@ public class BillTest {
 		lateAndPaidMembers(db);
 		billautoasassigned screen = Screens.open(menu, "Bills for all members");
 		pickDate(screen, R.id.btndatex, 2023, 5, 1);
+		type(screen, R.id.txtremark, "June");
 		click(screen, R.id.btnsavedata);
 		yes();
 		assertEquals("no penalty set", "[]", rows(db, LATE).toString());
@@ -168,6 +170,7 @@ public class BillTest {
 		click(screen, R.id.btnsavedata);
 		yes();
 		assertEquals("one late charge, on the late payer", "[1|50.5]", rows(db, LATE).toString());
+		assertEquals("[June, June]", rows(db, "SELECT REMARK FROM billtable WHERE FEETYPE = 'Maintenance' AND SN > 2").toString());
 	}
 
 	private static void pickMember(bill screen, String sn) {
