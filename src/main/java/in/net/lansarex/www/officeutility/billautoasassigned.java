@@ -417,15 +417,15 @@ public class billautoasassigned extends Activity {
 			BILLYEAR = Integer.parseInt(calend[0]);
 			
 			LASTDATE =  txtlastdate.getText().toString();
-			REMARK = txtremark.getText().toString();			
 			
 			
 			balancex = 0.0;
 			// Order matters here. getpreviousbalance runs before this row is built. It may insert
 			// PREVIOUS BALANCE and LATE CHARGE rows under the same SN, and it rewrites shared
 			// fields such as REMARK, DUEAMOUNT and LATEFEE. The insert below uses those fields as
-			// they stand afterwards.
+			// they stand afterwards, with REMARK read from the screen again.
 			getpreviousbalance("Member",DATEX,SN,MEMBERNUMBER);
+			REMARK = txtremark.getText().toString();
 		  try {
 			 Object[] insertvalues = {
 			         SN,
@@ -800,9 +800,7 @@ public class billautoasassigned extends Activity {
 	    				 Cursor c = sampleDB.rawQuery("SELECT sum(FEEAMOUNT) FROM billtable where SN = " + previousbillnumber, null);		    			 
 		  	  	         if  (c != null ) {	  
 		  	  	          if  (c.moveToFirst()) {
-		  	  	        		// getInt truncates the sum, so 999.75 is read as 999. The payment
-		  	  	        		// sums below are truncated the same way.
-		  	  	        		totalamountofbill = (double) c.getInt(0);
+		  	  	        		totalamountofbill = c.getDouble(0);
 		  			  	        
 		  	                	c.close();	  	                	
 		  	                }
@@ -862,7 +860,7 @@ public class billautoasassigned extends Activity {
 				        		"'", null);		    			 
 		  	  	         if  (c != null ) {	  
 		  	  	          if  (c.moveToFirst()) {
-		  	  	        		totalpaid = (double) c.getInt(0);
+		  	  	        		totalpaid = c.getDouble(0);
 		  			  	        		  	  	        
 		  	                	c.close();	  	                	
 		  	                }
@@ -885,7 +883,7 @@ public class billautoasassigned extends Activity {
 				        		"'", null);		    			 
 		  	  	         if  (c != null ) {	  
 		  	  	          if  (c.moveToFirst()) {
-		  	  	        		totalpaidafterlastdate = (double) c.getInt(0);
+		  	  	        		totalpaidafterlastdate = c.getDouble(0);
 		  			  	        		  	  	        
 		  	                	c.close();	  	                	
 		  	                }
@@ -994,10 +992,9 @@ public class billautoasassigned extends Activity {
 			 // Balance".
 			 REMARK ="";	
 			 
-			   // A positive carried balance adds the penalty row. This can happen in addition to
-			   // the late-amount check in getpreviousbalance, so one bill can get two LATE CHARGE
-			   // rows.
-			   if (balancex > 0)
+			   // A positive carried balance adds the penalty row, unless the late-amount check in
+			   // getpreviousbalance adds it, so a bill gets one LATE CHARGE row.
+			   if (balancex > 0 && lateamount <= 0)
 			   {
 				   addlatecharge(SN,MEMBERNUMBER);    				    		
 			   }
@@ -1011,9 +1008,8 @@ public class billautoasassigned extends Activity {
 		}	    
 	    
 	    /**
-	     * This inserts a LATE CHARGE row whose amount is the first VALUEofCHARGES in penalty,
-	     * truncated to an integer. balancex is overwritten with that amount. If penalty is empty,
-	     * no row is added.
+	     * This inserts a LATE CHARGE row whose amount is the first VALUEofCHARGES in penalty.
+	     * balancex is overwritten with that amount. If penalty is empty, no row is added.
 	     */
 	    public void addlatecharge(Integer billnumber,Integer membernumber) {
 			  SN = billnumber;
@@ -1035,7 +1031,7 @@ public class billautoasassigned extends Activity {
 	  		        { 
 	  	              	//Add Amount
 	  					
-	  					balancex = (double) c.getInt(0);
+	  					balancex = c.getDouble(0);
 	  	                	                    
 	  	                c.close();  	            	  	            	
 	  	            }
