@@ -75,6 +75,7 @@ public class TransactionsTest {
 	@Test
 	public void memberEntryIsSavedWithBillDatePhotoAndSmsAndPostedToTheBank() {
 		sql("INSERT INTO billtable (SN, DATEX, MEMBERNUMBER, FEETYPE, FEEAMOUNT) VALUES (5, '2023-05-01', 1, 'WATER', 730.75)");
+		// an earlier bank row: the posted row gets SN 8, and the photo must still be named 1
 		sql("INSERT INTO bank (SN, txid) VALUES (7, 0)");
 		entrytransaction e = Screens.open(menu, "Transactions");
 		idle();
