@@ -1835,7 +1835,9 @@ public class Copyimportclass extends Activity {
 							}
 						}
 						catch (SQLiteException se) {
+							Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 						}
+						Name = wing = acco = ADDRESS = EMAIL = PHONE = REMARK = DOB = dayx = monthx = groupx = doj = dol = nomname = nomadd = nomrel = null;
 						rownumber=rownumber+1;
 						colnumber = 1; 
 					} 
@@ -1845,6 +1847,9 @@ public class Copyimportclass extends Activity {
 						}
 					}
 				} else if(eventType == XmlPullParser.END_TAG) {
+					if (xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber+1;
+					}
 				} else if(eventType == XmlPullParser.TEXT) {
 					if(eventType == XmlPullParser.TEXT) {
 						if(colnumber.equals(2)){
@@ -1896,13 +1901,17 @@ public class Copyimportclass extends Activity {
 							nomrel= xpp.getText().toString();
 						}  
 
-						colnumber = colnumber+1;
 					}
 				} 
 				try { eventType = xpp.next();
 				} catch (XmlPullParserException e) {
 					Toast.makeText(getBaseContext(), "Exported Contact having error.\nCan not Import contact", Toast.LENGTH_LONG).show();
+					rownumber = 0;
+					return;
 				} catch (IOException e) {
+					Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+					rownumber = 0;
+					return;
 				}
 			}
 
@@ -2001,6 +2010,9 @@ public class Copyimportclass extends Activity {
 							BATHROOM= xpp.getText();
 						}  
 						else if(colnumber.equals(9)) {
+							SINKINGFUND= xpp.getText();
+						}  
+						else if(colnumber.equals(10)) {
 							REMARK= xpp.getText();
 						}  
 						colnumber = colnumber+1;
