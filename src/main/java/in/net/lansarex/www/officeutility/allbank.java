@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -218,15 +219,16 @@ public class allbank extends Activity
 						            	 // that screen must read the same key names.
 						            	 Bundle b = new Bundle();
 						             	
-						           	 	// Calling toString on a null column value throws, so every
-						           	 	// passed column must be non-null for the tap to work.
+						           	 	// Calling toString on a null column value throws, so SN, name
+						           	 	// and amount must be non-null; mode, cheque number and date
+						           	 	// are passed as they are and may be null.
 						           	 	b.putString("SN", SNx[position].toString());
 						             	b.putString("Grp", Grp[position].toString());
 						             	b.putString("Namex", Namex[position].toString()); 
-						             	b.putString("by_", by_[position].toString());
+						             	b.putString("by_", by_[position]);
 						             	
-						           	 	b.putString("Ch_No", Ch_No[position].toString());
-						           	 	b.putString("Remark_Date", Remark_Date[position].toString());
+						           	 	b.putString("Ch_No", Ch_No[position]);
+						           	 	b.putString("Remark_Date", Remark_Date[position]);
 						           	 	b.putString("Amount", Amount[position].toString());
 						           	 	
 						           	 Intent intObj =new Intent(allbank.this,bankdetail.class);
@@ -240,7 +242,7 @@ public class allbank extends Activity
 					     
 		              }
 		                catch (SQLiteException se ) {
-							txtinfo.setText( se.getMessage());
+							Toast.makeText(this, se.getMessage(), Toast.LENGTH_LONG).show();
 						}		                
 				      
 				       }	              
