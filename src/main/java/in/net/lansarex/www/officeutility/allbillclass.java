@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
  * Screen listing bill rows from the local "billtable" SQLite table, with a header, a total and a
@@ -146,22 +147,22 @@ public class allbillclass extends Activity {
 							int position, long id) {
 						// This bundle is only built here and is not attached to any Intent.
 						Bundle b = new Bundle();
-						b.putString("serialx", billserial[position].toString());
-						b.putString("itemx", billitemname[position].toString());
-						b.putString("costx", billitemcost[position].toString());
-						b.putString("quantityx", billitemquantity[position].toString());
-						b.putString("cusx", billcustomername[position].toString());
-						b.putString("remx", billremark[position].toString());
-						b.putString("datex", dateofbill[position].toString());
-						b.putString("dayx", billday[position].toString());
-						b.putString("monthx", billmonth[position].toString());
-						b.putString("groupx", billgroup[position].toString());
+						b.putString("serialx", billserial[position]);
+						b.putString("itemx", billitemname[position]);
+						b.putString("costx", billitemcost[position]);
+						b.putString("quantityx", billitemquantity[position]);
+						b.putString("cusx", billcustomername[position]);
+						b.putString("remx", billremark[position]);
+						b.putString("datex", dateofbill[position]);
+						b.putString("dayx", billday[position]);
+						b.putString("monthx", billmonth[position]);
+						b.putString("groupx", billgroup[position]);
 
 					}
 				});
 			}
 			catch (SQLiteException se) {
-				txtinfo.setText(se.getMessage());
+				Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -180,6 +181,7 @@ public class allbillclass extends Activity {
 				c.moveToFirst();
 				// cnt starts as the total number of item rows.
 				cnt = c.getInt(0);
+				c.close();
 			}
 
 			//count bill numbers; each bill adds a header, a total and a blank row
@@ -199,10 +201,11 @@ public class allbillclass extends Activity {
 							u = u + 1;
 						}while (c.moveToNext());
 					}
+					c.close();
 				}	
 			}
 			catch (SQLiteException se) {
-				txtinfo.setText(se.getMessage());
+				Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 			}
 						
 			//initializing array
@@ -255,6 +258,7 @@ public class allbillclass extends Activity {
 						if(cv != null){
 							cv.moveToFirst();
 							t3 = cv.getInt(0);
+							cv.close();
 						
 						}
 						 totalcostofbillno = 0.0;      
@@ -296,6 +300,7 @@ public class allbillclass extends Activity {
 							}
 						
 						
+							c.close();
 							// The adapter and listener are set again for every bill. All of them
 							// share the same arrays, so the last one set shows the full list once
 							// the outer loop ends.
@@ -320,8 +325,8 @@ public class allbillclass extends Activity {
 													// and date.
 													bn = Integer.parseInt(billno[position]);
 													b.putString("SN", bn.toString());
-												b.putString("cusx", billcustomername[position].toString());
-												b.putString("datex", dateofbill[position].toString());	
+												b.putString("cusx", billcustomername[position]);
+												b.putString("datex", dateofbill[position]);	
 												 intObj = new Intent(allbillclass.this, billdetail.class);							
 												 intObj.putExtras(b);
 												 startActivity(intObj);
@@ -336,7 +341,7 @@ public class allbillclass extends Activity {
 						}
 						
 						catch (SQLiteException se) {
-							txtinfo.setText(se.getMessage());
+							Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 						}
 						// When the item loop completes, y equals t2+t3+1, the slot right after the
 						// last item. That slot becomes the total row, and the next one the blank
@@ -373,7 +378,9 @@ public class allbillclass extends Activity {
 					}
 					// This is the sum of every line total across all bills.
 					setTitle("Total Cost   " + totalcostofbill.toString());
+					ccillno.close();
 				}
+				sampleDB.close();
 			}
 			catch (SQLiteException se) {
 			}
@@ -414,7 +421,7 @@ public class allbillclass extends Activity {
 				}	
 			}
 			catch (SQLiteException se) {
-				txtinfo.setText(se.getMessage());
+				Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 			}
 						
 			//initializing array
@@ -515,8 +522,8 @@ public class allbillclass extends Activity {
 												{
 													bn = Integer.parseInt(billno[position]);
 													b.putString("SN", bn.toString());
-												b.putString("cusx", billcustomername[position].toString());
-												b.putString("datex", dateofbill[position].toString());	
+												b.putString("cusx", billcustomername[position]);
+												b.putString("datex", dateofbill[position]);	
 												 intObj = new Intent(allbillclass.this, billdetail.class);							
 												 intObj.putExtras(b);
 												 startActivity(intObj);
@@ -531,7 +538,7 @@ public class allbillclass extends Activity {
 						}
 						
 						catch (SQLiteException se) {
-							txtinfo.setText(se.getMessage());
+							Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 						}
 						// The total and blank rows follow the last item slot, so the next group's
 						// header lands two past this total.
