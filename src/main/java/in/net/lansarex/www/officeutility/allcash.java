@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -124,15 +125,14 @@ new AdapterView.OnItemClickListener(){
 public void onItemClick(AdapterView<?> parent, View view, int position,
 long id) {
 Bundle b = new Bundle();
-// Each field is read at the tapped position with toString, so a null column value in that row
-// throws NullPointerException.
-b.putString("SN", SNx[position].toString());
-b.putString("Grp", Grp[position].toString());
-b.putString("Namex", Namex[position].toString());
-b.putString("by_", by_[position].toString());
-b.putString("Ch_No", Ch_No[position].toString());
-b.putString("Remark_Date", Remark_Date[position].toString());
-b.putString("Amount", Amount[position].toString());
+// Each field is read at the tapped position; a null column value is passed on as null.
+b.putString("SN", SNx[position]);
+b.putString("Grp", Grp[position]);
+b.putString("Namex", Namex[position]);
+b.putString("by_", by_[position]);
+b.putString("Ch_No", Ch_No[position]);
+b.putString("Remark_Date", Remark_Date[position]);
+b.putString("Amount", Amount[position]);
 Intent intObj = new Intent(allcash.this, cashdetail.class);
 intObj.putExtras(b);
 startActivity(intObj);
@@ -142,7 +142,7 @@ startActivity(intObj);
 }
 catch (SQLiteException se)
 {
-txtinfo.setText(se.getMessage());
+Toast.makeText(this, se.getMessage(), Toast.LENGTH_LONG).show();
 }
 
 }
