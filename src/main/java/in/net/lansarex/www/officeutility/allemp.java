@@ -180,16 +180,16 @@ public class allemp extends Activity {
 
 					Bundle b = new Bundle();
 
-					// Any null field makes toString throw when the row is tapped.
-					b.putString("SN", SN[position].toString());
-					b.putString("NAME", NAME[position].toString());
-					b.putString("WING", WING[position].toString());
+					// A null field is passed on to the detail screen as null.
+					b.putString("SN", SN[position]);
+					b.putString("NAME", NAME[position]);
+					b.putString("WING", WING[position]);
 
-					b.putString("FLATNUMBER", FLATNUMBER[position].toString());
-					b.putString("ADDRESS", ADDRESS[position].toString());
-					b.putString("EMAIL", EMAIL[position].toString());
-					b.putString("PHONES", PHONE[position].toString());
-					b.putString("REMARK", REMARK[position].toString());
+					b.putString("FLATNUMBER", FLATNUMBER[position]);
+					b.putString("ADDRESS", ADDRESS[position]);
+					b.putString("EMAIL", EMAIL[position]);
+					b.putString("PHONES", PHONE[position]);
+					b.putString("REMARK", REMARK[position]);
 
 					final Intent intObj;
 					intObj = new Intent(allemp.this, empdetail.class);
@@ -200,8 +200,8 @@ public class allemp extends Activity {
 			});
 
 		} catch (SQLiteException se) {
-			// txtinfo is never assigned in this class, so this line throws instead of showing the
-			// message.
+			// Shows the error message in the info text view.
+			txtinfo = (TextView) findViewById(R.id.txtinfo);
 			txtinfo.setText(se.getMessage());
 
 		}
