@@ -64,6 +64,7 @@ public class allexpenditure extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.allexpenditure);
+		txtinfo = (TextView) findViewById(R.id.txtinfo);
 		getiddata();
 		}
 
@@ -169,11 +170,11 @@ public class allexpenditure extends Activity {
 		    		public void onItemClick(AdapterView<?> parent, View view, int position,
 		    				long id) {
 		    			// The Bundle is filled from the arrays at the clicked position, and each
-		    			// value is read with toString.
+		    			// value is stored as read, which may be null.
 		    			Bundle b = new Bundle();
-		    			b.putString("serial", SN[position].toString());
-		    			b.putString("Grp", WING[position].toString());
-		    			b.putString("FLATNUMBER", FLATNUMBER[position].toString());
+		    			b.putString("serial", SN[position]);
+		    			b.putString("Grp", WING[position]);
+		    			b.putString("FLATNUMBER", FLATNUMBER[position]);
 		    		}
 			});
 		} catch (SQLiteException se) {
