@@ -176,23 +176,24 @@ public class allexpenditureperson extends Activity {
 					// not "PHONE".
 					Bundle b = new Bundle();
 
-					// Every value uses toString, so a null column for the clicked row ends the
-					// click handling with an exception.
-					b.putString("SN", SN[position].toString());
-					b.putString("NAME", NAME[position].toString());
-					b.putString("WING", WING[position].toString());
-					b.putString("FLATNUMBER", FLATNUMBER[position].toString());
+					// Values are passed as stored, so a null column for the clicked row arrives
+					// as null.
+					b.putString("SN", SN[position]);
+					b.putString("NAME", NAME[position]);
+					b.putString("WING", WING[position]);
+					b.putString("FLATNUMBER", FLATNUMBER[position]);
 
-					b.putString("ADDRESS", ADDRESS[position].toString());
-					b.putString("EMAIL", EMAIL[position].toString());
-					b.putString("PHONES", PHONE[position].toString());
-					b.putString("REMARK", REMARK[position].toString());
+					b.putString("ADDRESS", ADDRESS[position]);
+					b.putString("EMAIL", EMAIL[position]);
+					b.putString("PHONES", PHONE[position]);
+					b.putString("REMARK", REMARK[position]);
 					Intent intObj = new Intent(allexpenditureperson.this, nonmemberdetail.class);
 					intObj.putExtras(b);
 					startActivity(intObj);
 					}
 			});
 		} catch (SQLiteException se) {
+			txtinfo = (TextView) findViewById(R.id.txtinfo);
 			txtinfo.setText(se.getMessage());
 		}
 	}
