@@ -188,20 +188,19 @@ public class allmember extends Activity {
 					int position, long id) {
 Bundle b=new Bundle();	
 
-// This handler catches only SQLiteException. A null field still throws NullPointerException on
-// toString.
+// This handler catches only SQLiteException. A null field is put into the bundle as null.
 try{			
-			b.putString("SN", SN[position].toString());
-			b.putString("NAME", NAME[position].toString());
-			b.putString("WING", WING[position].toString());	
-			b.putString("FLATNUMBER", FLATNUMBER[position].toString());	
-			b.putString("ADDRESS", ADDRESS[position].toString());
-			b.putString("EMAIL", EMAIL[position].toString());
+			b.putString("SN", SN[position]);
+			b.putString("NAME", NAME[position]);
+			b.putString("WING", WING[position]);	
+			b.putString("FLATNUMBER", FLATNUMBER[position]);	
+			b.putString("ADDRESS", ADDRESS[position]);
+			b.putString("EMAIL", EMAIL[position]);
 			// The phone value goes under the key "PHONES", so the detail screen must read that
 			// key.
-			b.putString("PHONES", PHONE[position].toString());	
-			b.putString("REMARK", REMARK[position].toString());
-			b.putString("regno", regno[position].toString());
+			b.putString("PHONES", PHONE[position]);	
+			b.putString("REMARK", REMARK[position]);
+			b.putString("regno", regno[position]);
 			
 		
 }catch(SQLiteException e){}			

@@ -124,6 +124,10 @@ public class MembersRestoreTest {
 		contact.findViewById(R.id.btnsms).performClick();
 		assertEquals("666", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
 		assertEquals("Meeting at 6", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+
+		// a member with empty columns opens as well
+		db(menu).execSQL("INSERT INTO member (SN, Name, regno) VALUES (3, 'CHAN', 'R-9')");
+		assertEquals("CHAN", text(tap(Screens.open(menu, "Members"), 3, 2), R.id.txtg));
 	}
 
 	@Test
