@@ -171,15 +171,15 @@ public class alltenent extends Activity {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				Bundle b=new Bundle();				
-				b.putString("SN", SN[position].toString());
-				b.putString("NAME", NAME[position].toString());
-				b.putString("WING", WING[position].toString());	
-				b.putString("FLATNUMBER", FLATNUMBER[position].toString());	
-				b.putString("ADDRESS", ADDRESS[position].toString());
-				b.putString("EMAIL", EMAIL[position].toString());
+				b.putString("SN", SN[position]);
+				b.putString("NAME", NAME[position]);
+				b.putString("WING", WING[position]);	
+				b.putString("FLATNUMBER", FLATNUMBER[position]);	
+				b.putString("ADDRESS", ADDRESS[position]);
+				b.putString("EMAIL", EMAIL[position]);
 				// Phone is passed under "PHONES", and no regno is sent for tenants.
-				b.putString("PHONES", PHONE[position].toString());	
-				b.putString("REMARK", REMARK[position].toString());
+				b.putString("PHONES", PHONE[position]);	
+				b.putString("REMARK", REMARK[position]);
 				
 				// The values go by bundle to tenentdetail, whose key names must match the ones set
 				// above.
