@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -199,14 +200,14 @@ public class alltransaction extends Activity {
 							    	
 							    	// These bundle keys are what the detail screen reads. A key
 							    	// renamed here must be renamed there too.
-							    	b.putString("SN",SNx[position].toString());
-							    	b.putString("Grp",Grp[position].toString());
-							    	b.putString("Namex",Namex[position].toString());
-							    	b.putString("by_",by_[position].toString());
-							    	b.putString("Ch_No",Ch_No[position].toString());
-							    	b.putString("Remark_Date",Remark_Date[position].toString());
+							    	b.putString("SN",SNx[position]);
+							    	b.putString("Grp",Grp[position]);
+							    	b.putString("Namex",Namex[position]);
+							    	b.putString("by_",by_[position]);
+							    	b.putString("Ch_No",Ch_No[position]);
+							    	b.putString("Remark_Date",Remark_Date[position]);
 
-							    	b.putString("Amount",Amount[position].toString());
+							    	b.putString("Amount",Amount[position]);
 							    	
 									Intent intObj = new Intent(in.net.lansarex.www.officeutility.alltransaction.this, in.net.lansarex.www.officeutility.transactiondetail.class);
 									intObj.putExtras(b);					
@@ -219,7 +220,7 @@ public class alltransaction extends Activity {
 
 				
 				}catch (SQLiteException e) {
-							txtinfo.setText(e.getMessage());
+							Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 								}
 
 		
