@@ -60,6 +60,7 @@ public class allvehicle extends Activity {
 	protected void   onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 			setContentView(R.layout.allvehicle);
+			txtinfo = (TextView) findViewById(R.id.txtinfo);
 			
 		
 			getiddata();
@@ -93,12 +94,12 @@ public class allvehicle extends Activity {
 		WING=new String[cnt];
 		FLATNUMBER=new String[cnt];
 		ADDRESS=new String[cnt];
-		Integer index = null;
-
+		for (Integer index = 0; index < cnt; index++) {
 				SN[index] = "-";
 				WING[index] = "-";
 				FLATNUMBER[index] = "-";
 				ADDRESS[index] = "-";
+		}
 		
 		try
 		{
@@ -184,16 +185,16 @@ public class allvehicle extends Activity {
 							    @Override
 							    public void  onItemClick(AdapterView<?> parent, View view,int position, long id) {
 							    	Bundle b=new Bundle();
-							    	b.putString("SN",SN[position].toString());
-							    	b.putString("NAME",NAME[position].toString());
-							    	b.putString("WING",WING[position].toString());
-							    	b.putString("FLATNUMBER",FLATNUMBER[position].toString());
-							    	b.putString("ADDRESS",ADDRESS[position].toString());
-							    	b.putString("EMAIL",EMAIL[position].toString());
+							    	b.putString("SN",SN[position]);
+							    	b.putString("NAME",NAME[position]);
+							    	b.putString("WING",WING[position]);
+							    	b.putString("FLATNUMBER",FLATNUMBER[position]);
+							    	b.putString("ADDRESS",ADDRESS[position]);
+							    	b.putString("EMAIL",EMAIL[position]);
 							    	// The phone number travels under the key "PHONES", not
 							    	// "PHONE". The vehicle detail screen must read that exact key.
-							    	b.putString("PHONES",PHONE[position].toString());
-							    	b.putString("REMARK",REMARK[position].toString());						    			
+							    	b.putString("PHONES",PHONE[position]);
+							    	b.putString("REMARK",REMARK[position]);						    			
 									Intent intObj = new Intent(allvehicle.this, vehicledetail.class);
 									intObj.putExtras(b);					
 									startActivity(intObj);
