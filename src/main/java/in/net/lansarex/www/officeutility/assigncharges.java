@@ -538,8 +538,10 @@ public class assigncharges extends Activity {
 		resultsofassign.clear();
 
 		try {
-			sampleDB = this.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE,
-					null);
+			if (sampleDB == null || !sampleDB.isOpen()) {
+				sampleDB = this.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE,
+						null);
+			}
 
 			// membernum is placed unquoted in the SQL, so it must be a numeric SN; the same holds
 			// in deletedata, getdetailsaspercursor and adddata.
@@ -558,6 +560,7 @@ public class assigncharges extends Activity {
 						}
 					} while (c.moveToNext());
 				}
+				c.close();
 			}
 
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(
