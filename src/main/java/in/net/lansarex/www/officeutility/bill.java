@@ -32,9 +32,11 @@ import android.widget.Toast;
 
 import java.sql.Date;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class bill extends Activity {
@@ -660,7 +662,7 @@ d = 0.0;
 Double totalcost = Double.parseDouble(c.getString(c.getColumnIndex("FEEAMOUNT"))) + taxofitem;
 // "#.##" keeps at most two decimals and drops trailing zeros. For example, 250.0 formats as "250"
 // and parses back to 250.0.
-DecimalFormat df = new DecimalFormat("#.##");
+DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
 totalcost = Double.valueOf(df.format(totalcost));
 
 totalx[i1] = totalcost.toString();
@@ -685,7 +687,7 @@ lstbill.setOnItemClickListener(new OnItemClickListener() {
 public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	Bundle b = new Bundle();
 	// An empty bill leaves null entries; only a filled row opens the detail screen.
-	if (SNQ[position] != null) { 
+	if (position < SNQ.length && SNQ[position] != null) { 
 	b.putString("SN", SNQ[position]);
 	Intent intObj = new Intent(bill.this, billdetail.class);	 
 	intObj.putExtras(b);
@@ -919,7 +921,11 @@ public void adddata() {
 	 String[] calend = DATEX.split("-");
        BILLMONTH=Integer.parseInt(calend[1]);
        BILLYEAR=Integer.parseInt(calend[0]);
-    } catch (SQLiteException se ) {	 }
+    } catch (SQLiteException se ) {	 } catch (NumberFormatException ne ) {
+    	Toast.makeText(getApplicationContext(), "Enter a valid number"
+    	,Toast.LENGTH_LONG).show();
+    	return;
+    }
           
 	try {   
 	String insertstring = "?,?,?,?,?,?,?,?,?,?,?,?,?,?,?";
@@ -1207,12 +1213,12 @@ try
 { 
 Cursor c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where Grp  = '" + Grp + "' "
 		+ " and Name = " + membernumber + " "
-		+ "and Remark_Date >= '" + LASTDATE + "' and Remark_Date <= '" + date2 + "'", null);
+		+ "and Remark_Date > '" + LASTDATE + "' and Remark_Date <= '" + date2 + "'", null);
 
 if (c != null ) {
 	if  (c.moveToFirst()) {
-		// Payments made from the last date up to date2 count as late. A payment dated exactly on
-		// the last date falls in both windows.
+		// Payments made after the last date up to date2 count as late. A payment dated exactly on
+		// the last date counts only as on time.
 		totalpaidafterlastdate=c.getDouble(0);	 	 
 	    c.close();
 	   }
