@@ -873,12 +873,12 @@ public class billautoasassigned extends Activity {
 		    		
 		    		//Payments between the last date and the present bill date
 		    		try{
-	    				 // This window starts at the last date and is inclusive, so a payment
-	    				 // dated exactly on the last date is counted in both sums.
+	    				 // This window starts just after the last date, so a payment dated
+	    				 // exactly on the last date is counted only in the first sum.
 	    				 Cursor c = sampleDB.rawQuery("SELECT sum(Amount) FROM transactiontable where Grp  = '" + Grp + "'"
 				        		+ " " +
 				        		" and Name = " + membernumber +
-				        		" and Remark_Date >= '" + LASTDATE +
+				        		" and Remark_Date > '" + LASTDATE +
 				        		"' and Remark_Date <= '" + presentbilldate +
 				        		"'", null);		    			 
 		  	  	         if  (c != null ) {	  

@@ -125,13 +125,15 @@ public class BillTest {
 		SQLiteDatabase db = members(menu);
 		assign(db, 1, "Maintenance", "Water");
 		line(db, 1, 1, "2023-04-01", 1, "Maintenance", 1000);
+		// paid on the last date: counted once
+		payment(db, 1, "2023-04-15", "400");
 		billautoasassigned screen = Screens.open(menu, "Bills for all members");
 		pickDate(screen, R.id.btndatex, 2023, 4, 1);
 		pickDate(screen, R.id.btnlastdate, 2023, 4, 20);
 		assertEquals("May", text(screen, R.id.txtbillmonth));
 		click(screen, R.id.btnsavedata);
 		yes();
-		assertEquals("[PREVIOUS BALANCE|1000.0|2023-05-01|2023-05-20, Maintenance|1000.0|2023-05-01|2023-05-20, "
+		assertEquals("[PREVIOUS BALANCE|600.0|2023-05-01|2023-05-20, Maintenance|1000.0|2023-05-01|2023-05-20, "
 				+ "Water|200.0|2023-05-01|2023-05-20]", rows(db, "SELECT FEETYPE, FEEAMOUNT, DATEX, LASTDATE "
 						+ "FROM billtable WHERE SN = 2 ORDER BY BILLSERIALNUMBER").toString());
 	}
