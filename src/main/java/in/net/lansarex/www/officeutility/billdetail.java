@@ -19,6 +19,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows one bill: the bill number arrives as the "SN" extra, and every row of billtable with that
@@ -264,10 +266,10 @@ public class billdetail extends Activity {
 		                		       // taxofitem is always 0.0 here, so each line total equals
 		                		       // its fee amount.
 		                		       total = cost + taxofitem;
-		               		    	   DecimalFormat df = new DecimalFormat("#.##");
+		               		    	   DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		                		       // Rounds through the "#.##" pattern, e.g. 1250.456 becomes
-		                		       // 1250.46; the formatter follows the device locale, so a
-		                		       // comma decimal separator would break Double.valueOf.
+		                		       // 1250.46; the formatter always uses a dot decimal
+		                		       // separator so Double.valueOf can read it back.
 		                		       total = Double.valueOf(df.format(total));  
 		                		       
 		                		       totalx[i] = total.toString();
