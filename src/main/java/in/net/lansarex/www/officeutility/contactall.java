@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -60,6 +61,7 @@ public class contactall extends Activity {
         btnphone.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) 
 		{
+			if (spmobile.getSelectedItem() == null) return;
 			String phoneNo =  spmobile.getSelectedItem().toString();
 
 	        String s = "Mobile No";
@@ -91,7 +93,7 @@ public class contactall extends Activity {
      }
     protected void sendgrpSMSMessage() {
          
-         String phoneNo =  spmobile.getSelectedItem().toString();
+         String phoneNo =  String.valueOf(spmobile.getSelectedItem());
          EditText txtsms = (EditText) findViewById(R.id.txtsms);
          String message = txtsms.getText().toString();
      	Integer totalitem = spmobile.getAdapter().getCount();
@@ -115,6 +117,9 @@ public class contactall extends Activity {
 			            	 {
 					             Toast.makeText(getApplicationContext(), "SMS sending to : " + phoneNo + "\n" + message,
 					                     Toast.LENGTH_LONG).show();      
+					                if (SmsMessage.calculateLength(message, false)[0] > 1)
+					                	SmsManager.getDefault().sendMultipartTextMessage(phoneNo, null, SmsManager.getDefault().divideMessage(message), null, null);
+					                else
 					                SmsManager.getDefault().sendTextMessage(phoneNo, null, message, null, null);
 					                Toast.makeText(getApplicationContext(), "Phone : " + phoneNo + "\n" + message,
 						                    Toast.LENGTH_LONG).show();    
@@ -144,6 +149,7 @@ public class contactall extends Activity {
    
     protected void sendSMSMessage() {
        
+    	if (spmobile.getSelectedItem() == null) return;
     	String phoneNo =  spmobile.getSelectedItem().toString();
         EditText txtsms = (EditText) findViewById(R.id.txtsms);
         String message = txtsms.getText().toString();
@@ -158,6 +164,9 @@ public class contactall extends Activity {
 			            Toast.makeText(getApplicationContext(), "SMS sending.",
 			                     Toast.LENGTH_LONG).show();      
 			                SmsManager smsManager = SmsManager.getDefault();
+			                if (SmsMessage.calculateLength(message, false)[0] > 1)
+			                	smsManager.sendMultipartTextMessage(phoneNo, null, smsManager.divideMessage(message), null, null);
+			                else
 			                smsManager.sendTextMessage(phoneNo, null, message, null, null);
 			                Toast.makeText(getApplicationContext(), "SMS sent.",
 				                     Toast.LENGTH_LONG).show();
