@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -71,7 +72,7 @@ public class contactclass extends Activity {
 		});
 	}
 	 /**
-	  * Sends the typed text as one SMS to the number in txtdialmob. No delivery or sent intents
+	  * Sends the typed text as one or more SMS parts to the number in txtdialmob. No delivery or sent intents
 	  * are passed, so "SMS sent." only means no exception was thrown.
 	  */
 	 protected void sendSMSMessage() {
@@ -87,7 +88,10 @@ public class contactclass extends Activity {
 		  Toast.makeText(getApplicationContext(), "SMS sending.", 
 	        				Toast.LENGTH_LONG).show();
 	      SmsManager smsManager = SmsManager.getDefault();
-	        smsManager.sendTextMessage(phoneNo, null, message, null, null);
+	        if (SmsMessage.calculateLength(message, false)[0] > 1)
+	        	smsManager.sendMultipartTextMessage(phoneNo, null, smsManager.divideMessage(message), null, null);
+	        else
+	        	smsManager.sendTextMessage(phoneNo, null, message, null, null);
 	        Toast.makeText(getApplicationContext(), "SMS sent.", 
 	        				Toast.LENGTH_LONG).show();
 	    } catch (Exception e) {
