@@ -303,7 +303,8 @@ public class enteritemdata extends Activity{
 					// savephoto runs after adddata because adddata sets the static SN to the new
 					// row's serial, and the image file is named by that serial; in the other order
 					// the image would be named after the previous record.
-					savephoto();
+					if (!COL_AMOUNT.equals(""))
+						savephoto();
 		        }
 				else
 				{
@@ -859,9 +860,15 @@ public class enteritemdata extends Activity{
 						    Toast.makeText(getApplicationContext(), "Data Saved"  , Toast.LENGTH_LONG).show();
 						    txtinfo.setText("Saved");
 						}
-						membernumber = COL_MEMBERID;
-						if (chk.isChecked())
+						else
 						{
+							Toast.makeText(getApplicationContext(), "Amount Field Can Not be Blank"  , Toast.LENGTH_LONG).show();
+						}
+						membernumber = COL_MEMBERID;
+						if (chk.isChecked() && !COL_AMOUNT.equals(""))
+						{
+							try
+							{
 							if (radioexpenditure.isChecked())
 							{
 								if (spgroup.getSelectedItem().toString().equalsIgnoreCase("Member"))
@@ -873,6 +880,11 @@ public class enteritemdata extends Activity{
 								sendSMSMessage(getmembermobilenumber(Integer.parseInt(membernumber)));
 							else if (spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member"))
 								sendSMSMessage(getnonmembermobilenumber(Integer.parseInt(membernumber)));
+							}
+							catch (NumberFormatException ex)
+							{
+								Toast.makeText(getApplicationContext(), "SMS failed, Please try again.", Toast.LENGTH_LONG).show();
+							}
 						}
 						// A ticked chkbank posts the saved entry, after its SMS has read the amount: a cheque
 						// to the bank book, anything else to the cash book. The photo keeps this entry's SN.
@@ -1326,7 +1338,7 @@ public class enteritemdata extends Activity{
     {
         // The receipt text names the member found by this phone number; with no match the lookup
         // returns null and the word "null" appears in the message.
-        String message = "Received with thanks from " + getmemberdetailasperphone(phoneNo) + " Amount " +  txtamountedit.getText().toString() + " By " + spby.getSelectedItem().toString() + " on " + txtdate.getText().toString();
+        String message = "Received with thanks from " + (spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member") ? getnonmemberdetailasperphone(phoneNo) : getmemberdetailasperphone(phoneNo)) + " Amount " +  txtamountedit.getText().toString() + " By " + spby.getSelectedItem().toString() + " on " + txtdate.getText().toString();
         try 
         {
             SmsManager smsManager = SmsManager.getDefault();
@@ -1343,7 +1355,7 @@ public class enteritemdata extends Activity{
      
     protected void sendreciptMessage(String phoneNo) 
     {
-        String message = "Amount Paid to " + getnonmemberdetailasperphone(phoneNo) + " Amount " +  txtamountedit.getText().toString() + " By " + spby.getSelectedItem().toString() + " on " + txtdate.getText().toString();
+        String message = "Amount Paid to " + (spgroup.getSelectedItem().toString().equalsIgnoreCase("Member") ? getmemberdetailasperphone(phoneNo) : getnonmemberdetailasperphone(phoneNo)) + " Amount " +  txtamountedit.getText().toString() + " By " + spby.getSelectedItem().toString() + " on " + txtdate.getText().toString();
         try 
         {
             SmsManager smsManager = SmsManager.getDefault();
@@ -1847,11 +1859,10 @@ public class enteritemdata extends Activity{
 	{
 		String s = null;
 		// Reads the first PHONE found for this member serial; with no match the cursor is empty
-		// and reading it throws instead of returning null.
+		// and null is returned.
 		Cursor c = sampleDB.rawQuery("SELECT  PHONE FROM member where SN = " + membernumber, null);
-		if (c != null)
+		if (c != null && c.moveToFirst())
 		{
-			c.moveToFirst();
 			s = c.getString(0);
 		}
 		return s;
@@ -1861,9 +1872,8 @@ public class enteritemdata extends Activity{
 	{
 		String s = null;
 		Cursor c = sampleDB.rawQuery("SELECT  PHONE FROM nonmember where SN = " + membernumber, null);
-		if (c != null)
+		if (c != null && c.moveToFirst())
 		{
-			c.moveToFirst();
 			s = c.getString(0);
 		}
 		return s;
@@ -1905,8 +1915,8 @@ public class enteritemdata extends Activity{
 		if (radioexpenditure.isChecked())
 		{
 			// For an expenditure the amount goes through Double, so "50" is stored as "50.0"; text
-			// that is not a number throws a NumberFormatException, which the SQLiteException catch
-			// does not handle.
+			// that is not a number throws a NumberFormatException, which the catch below reports
+			// as "Not Saved".
 			COL_AMOUNT = Double.valueOf(Double.parseDouble(COL_AMOUNT)).toString();
 		}
 
@@ -1995,7 +2005,7 @@ public class enteritemdata extends Activity{
 				}
 		}
 		}
-		catch(SQLiteException ex)
+		catch(SQLiteException | NumberFormatException ex)
 		{
 			txtinfo.setText("Not Saved");
 		}
@@ -2115,7 +2125,7 @@ public class enteritemdata extends Activity{
 				}
 		}
 		}
-            catch(SQLiteException ex)
+            catch(SQLiteException | NumberFormatException ex)
 		{
 			txtinfo.setText("Not Saved");
 		}
