@@ -421,8 +421,8 @@ public class entrybank extends Activity {
 				// table's column order: SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date,
 				// Amount, txid (0: no transactiontable row), Remark.
 				String insertstring = "?, ?, ?, ?, ?, ?, ?, ?, ?, ?";
-				if (COL_GROUP != "Group") {
-					if (COL_MEMBERID != "Head") {
+				if (!"Group".equals(COL_GROUP)) {
+					if (!"Reg No".equals(COL_MEMBERID)) {
 						sampleDB.execSQL("INSERT INTO " + tableName + " Values (" + insertstring + ");",
 								new Object[] { SN.toString(), COL_GROUP, COL_MEMBERID, COL_VIDEBILLNUMBER, COL_BY,
 										COL_CHNO, COL_REMARKDATE, COL_AMOUNT, 0, COL_REMARK });
@@ -476,7 +476,7 @@ public class entrybank extends Activity {
 
 		} // try close
 
-		catch (SQLiteException se) {
+		catch (SQLiteException | NumberFormatException se) {
 			txtinfo.setText("Not Saved");
 		}
 	}
@@ -779,7 +779,7 @@ public class entrybank extends Activity {
 	 * before those fields are cleared. Any send failure only shows a toast.
 	 */
 	protected void sendSMSMessage(String phoneNo) {
-		String message = "Received with thanks from " + getmemberdetailasperphone(phoneNo) + " Amount "
+		String message = "Received with thanks from " + (spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member") ? getnonmemberdetailasperphone(phoneNo) : getmemberdetailasperphone(phoneNo)) + " Amount "
 				+ txtamountedit.getText().toString() + " By " + spby.getSelectedItem().toString() + " on "
 				+ txtdate.getText().toString();
 		try {
@@ -792,11 +792,11 @@ public class entrybank extends Activity {
 	}
 
 	/**
-	 * The same as sendSMSMessage, but it uses the nonmember lookup and the wording for paid-out
-	 * amounts.
+	 * The same as sendSMSMessage, with the wording for paid-out amounts. Both look up the name in
+	 * the table of the chosen group.
 	 */
 	protected void sendreciptMessage(String phoneNo) {
-		String message = "Amount Paid to " + getnonmemberdetailasperphone(phoneNo) + " Amount "
+		String message = "Amount Paid to " + (spgroup.getSelectedItem().toString().equalsIgnoreCase("Member") ? getmemberdetailasperphone(phoneNo) : getnonmemberdetailasperphone(phoneNo)) + " Amount "
 				+ txtamountedit.getText().toString() + " By " + spby.getSelectedItem().toString() + " on "
 				+ txtdate.getText().toString();
 		try {

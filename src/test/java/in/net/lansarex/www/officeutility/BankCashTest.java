@@ -77,6 +77,8 @@ public class BankCashTest {
 			idle();
 			// a Member receipt: reg no 1, its bill 7 fills the amount, texted to the member
 			assertEquals("Member", ((Spinner) e.findViewById(R.id.spgroup)).getSelectedItem());
+			e.findViewById(R.id.btnsavedata).performClick();
+			assertEquals("the Reg No placeholder is refused", "Please Select Head", ShadowToast.getTextOfLatestToast());
 			select(e, R.id.spid, 1);
 			assertEquals("1 : Ravi : A : 101", text(e, R.id.txtinfo));
 			select(e, R.id.spbillnum, 1);
