@@ -516,8 +516,8 @@ public class entrycash extends Activity {
           		   			    		 
              		   			    // An expenditure is stored as a negative amount: x - 2x gives
              		   			    // -x, so "150" is saved as "-150.0". A non-numeric amount
-             		   			    // throws NumberFormatException, which the SQLiteException
-             		   			    // handler does not catch.
+             		   			    // throws NumberFormatException, which the catch at the end of
+             		   			    // this method handles.
              		   			    COL_AMOUNT=(Double.valueOf(Double.parseDouble(COL_AMOUNT)-Double.parseDouble(COL_AMOUNT)*2)).toString();
          		   			    	 
          		   			    	} 
@@ -535,13 +535,11 @@ public class entrycash extends Activity {
            		   			        COL_AMOUNT, 0,
           		   			     	COL_REMARK };
                 	   			
-                 		   			        // != compares references. Spinner items come from a
-                 		   			        // resource array or the database, so this test does
-                 		   			        // not reliably catch the "Group" or "Head" placeholder
-                 		   			        // text.
-                 		   			        if(COL_GROUP!="Group"){
+                 		   			        // The text is compared, so the "Group" and "Reg No"
+                 		   			        // placeholders are rejected.
+                 		   			        if(!COL_GROUP.equals("Group")){
                  		   			         
-                 		   			         if(COL_MEMBERID!="Head"){
+                 		   			         if(!COL_MEMBERID.equals("Reg No")){
                  		   		   			   sampleDB.execSQL( "INSERT INTO " + tableName + " Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?);", insertvalues);
                 			   		 			      
                 			   		 			      Toast.makeText(getApplicationContext(),"Data Saved", Toast.LENGTH_LONG).show();
@@ -622,7 +620,7 @@ public class entrycash extends Activity {
                  		   			      
                                               
 											 
-           		   		}catch (SQLiteException se ) {
+           		   		}catch (SQLiteException | NumberFormatException se ) {
            		   			
                		   			   txtinfo.setText("Not Saved");
            		   		}    
@@ -673,7 +671,7 @@ public class entrycash extends Activity {
 	   				        try
 	   				        {
 	   				        	
-	   				        Cursor c = sampleDB.rawQuery("SELECT SN FROM cash ", null);
+	   				        Cursor c = sampleDB.rawQuery("SELECT DISTINCT SN FROM billtable", null);
 	   				     
 	   				        if (c != null ) {
 	   				        		if  (c.moveToFirst()) {
@@ -1094,9 +1092,9 @@ public class entrycash extends Activity {
 	 
 	 protected void sendSMSMessage(String phoneNo) {
 		 
-		 // Looks up the member by phone for the message text. If no member matches, the text reads
-		 // "null".
-		 String message="Received with thanks from "+getmemberdetailasperphone(phoneNo)+" Amount "+ txtamountedit.getText().toString()+" By "+spby.getSelectedItem().toString()+" on "+txtdate.getText().toString();
+		 // Looks up the payer by phone in the member or nonmember table, as per the selected group.
+		 // If no row matches, the text reads "null".
+		 String message="Received with thanks from "+(spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member")?getnonmemberdetailasperphone(phoneNo):getmemberdetailasperphone(phoneNo))+" Amount "+ txtamountedit.getText().toString()+" By "+spby.getSelectedItem().toString()+" on "+txtdate.getText().toString();
 	
 		  
 
@@ -1119,8 +1117,8 @@ public class entrycash extends Activity {
 	 
 	 protected void sendreciptMessage(String phoneNo) {
 		 
-		 // Looks up only the nonmember table, so a member recipient appears as "null" in the text.
-		 String message="Amount Paid to "+getnonmemberdetailasperphone(phoneNo)+" Amount "+ txtamountedit.getText().toString()+" By "+spby.getSelectedItem().toString()+" on "+txtdate.getText().toString();
+		 // Looks up the member or nonmember table, as per the selected group.
+		 String message="Amount Paid to "+(spgroup.getSelectedItem().toString().equalsIgnoreCase("Member")?getmemberdetailasperphone(phoneNo):getnonmemberdetailasperphone(phoneNo))+" Amount "+ txtamountedit.getText().toString()+" By "+spby.getSelectedItem().toString()+" on "+txtdate.getText().toString();
   
 
          try

@@ -126,6 +126,10 @@ public class BankCashTest {
 			delete(e, true);
 			assertEquals("Data Deleted", ShadowToast.getTextOfLatestToast());
 			assertEquals("1;", table(db, "SELECT SN FROM " + screen[2]));
+			if (k == 1) {
+				// the cash screen lists the bills again after a delete, not its own serials
+				assertEquals("7", ((Spinner) e.findViewById(R.id.spbillnum)).getItemAtPosition(1));
+			}
 		}
 	}
 
