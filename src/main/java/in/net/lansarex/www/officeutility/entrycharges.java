@@ -213,15 +213,15 @@ public class entrycharges  extends Activity
     {
       txtinfo.setText("");
       // Empty fields fall back to "0" and "-" so that parseDouble and the insert have values.
-      // Non-numeric text still makes parseDouble throw NumberFormatException, which nothing here
-      // catches.
+      // Non-numeric text makes parseDouble throw NumberFormatException, which stops the save below.
       if(txtvalue.getText().toString().equalsIgnoreCase("")) { txtvalue.setText("0"); }
       if(txtcharges.getText().toString().equalsIgnoreCase("")) { txtcharges.setText("-");}
       
       // Uses the sampleDB opened by getlastid. The insert below relies on that handle.
       SN=getlastid();   
       TYPEOFCHARGES=txtcharges.getText().toString().toUpperCase();
-      VALUEofCHARGES=Double.parseDouble(txtvalue.getText().toString());
+      try { VALUEofCHARGES=Double.parseDouble(txtvalue.getText().toString()); }
+      catch (NumberFormatException ne) { txtinfo.setText("Invalid Value"); return; }
   	  
   	 try {       
   	  		// values are bound, not spliced into the SQL text
