@@ -1252,7 +1252,11 @@ private DatePickerDialog.OnDateSetListener datePickerListener3 = new DatePickerD
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// Opens the written file itself, not the directory held in filex.
 				intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (RuntimeException ex) {
+					Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+				}
 			 
 	       
 	    } catch (SQLiteException e) {
@@ -1362,8 +1366,15 @@ class XmlBuilder {
      * one TEXT event per non-empty value.
      */
     void addColumn(String name, String val) throws IOException {
-        sb.append(COL_OPEN + name + CLOSE_WITH_TICK + val
+        sb.append(COL_OPEN + name + CLOSE_WITH_TICK + escapeText(val)
                 + COL_CLOSE);
+    }
+
+    private String escapeText(String val) {
+        if (val == null) {
+            return null;
+        }
+        return val.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
 
@@ -1622,6 +1633,7 @@ try {
 				eventType = xpp.next();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			break;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
