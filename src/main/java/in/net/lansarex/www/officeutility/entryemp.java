@@ -520,7 +520,7 @@ public class entryemp extends Activity  {
 		// The SN is taken fresh from MAX(SN)+1 on every save, not from the spinner.
 		COL_SN = getlastid();
 		COL_NAME =  txtname.getText().toString().toUpperCase();
-		COL_WING = "-";
+		COL_WING = spwing.getSelectedItem().toString();
 		COL_ACCO = spacco.getSelectedItem().toString();
 		COL_ADDRESS = txtaddress.getText().toString().toUpperCase();
 		COL_EMAIL = txtemail.getText().toString().toUpperCase();
@@ -535,14 +535,11 @@ public class entryemp extends Activity  {
 		String formattedDate = df.format(c.getTime());
 
 		if (txtdate.getText().toString() != null) {COL_DOB = txtdate.getText().toString();} else {COL_DOB = "-";}
-		COL_DOB= "-";
 		COL_DAY ="-";
 		COL_MONTH ="-";
 		COL_GROUP  = "-";
 		if (txtdoj.getText().toString() != null) {COL_DOJ = txtdoj.getText().toString();} else {COL_DOJ = "-";}
 		if (txtdol.getText().toString() != null) {COL_DOL = txtdol.getText().toString();} else {COL_DOL = "-";}
-		COL_DOJ ="-";
-		COL_DOL  = "-";
 		COL_NOMNAME = txtnomname.getText().toString().toUpperCase();
 		COL_NOMADD  = txtnomadd.getText().toString().toUpperCase();
 		COL_NOMREL   = txtnomrel.getText().toString().toUpperCase();
@@ -1185,7 +1182,7 @@ public class entryemp extends Activity  {
 			}
 
 			//closing cursor
-			c.close();
+			if (c != null) c.close();
 			// Nothing reaches the file until write() is called. close() then finishes the file.
 			workbook.write();
 			workbook.close();
@@ -1197,7 +1194,11 @@ public class entryemp extends Activity  {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// Hands the written file to any app that handles the Excel MIME type.
 				intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel"); 
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (RuntimeException ex) {
+					Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+				}
 			}
 
 		}

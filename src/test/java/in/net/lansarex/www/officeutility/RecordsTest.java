@@ -143,7 +143,7 @@ public class RecordsTest {
 
 	@Test
 	public void employees() throws Exception {
-		job("Employees", "emp", "-", "employee.xls");
+		job("Employees", "emp", "A", "employee.xls");
 	}
 
 	@Test
