@@ -210,7 +210,12 @@ public class entrylatecharges extends Activity {
 		if (txtcharges.getText().toString().equalsIgnoreCase("")) {
 			txtcharges.setText("-");
 		}
-		VALUEofCHARGES = Double.parseDouble(txtvalue.getText().toString());
+		try {
+			VALUEofCHARGES = Double.parseDouble(txtvalue.getText().toString());
+		} catch (NumberFormatException nfe) {
+			txtinfo.setText("Invalid Value");
+			return;
+		}
 		// only one late charge is kept, so clear the table first
 		deleteall();
 		SN = getlastid();

@@ -7,7 +7,6 @@ import static in.net.lansarex.www.officeutility.Screens.text;
 import static in.net.lansarex.www.officeutility.Screens.type;
 import static in.net.lansarex.www.officeutility.Screens.yes;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -95,7 +94,8 @@ public class ChargesTest {
 		assertEquals(List.of("1|Late Charge|200"), rows(db(screen), "SELECT * FROM penalty"));
 		// a value that does not parse leaves the saved one in place
 		type(screen, R.id.txtvalue, "abc");
-		assertThrows(NumberFormatException.class, () -> screen.findViewById(R.id.btnsavedata).performClick());
+		screen.findViewById(R.id.btnsavedata).performClick();
+		assertEquals("Invalid Value", text(screen, R.id.txtinfo));
 		assertEquals(List.of("1|Late Charge|200"), rows(db(screen), "SELECT * FROM penalty"));
 
 		select(screen, R.id.spsn, 1);
