@@ -299,6 +299,7 @@ public static String COL_REM4 = "-";
         	// savephoto names the image file after the static SN, and adddata sets SN just before
         	// the insert. The photo must therefore be saved after adddata, or it would be written
         	// under the previous serial.
+        	if(!COL_AMOUNT.equals(""))
         	savephoto();
         	}
         else {txtinfo.setText("Demo Over. Contact : contact@vendor.example"); Toast.makeText(getApplicationContext(), "Demo Over. Contact : contact@vendor.example", Toast.LENGTH_LONG).show();	}
@@ -583,9 +584,9 @@ public static String COL_REM4 = "-";
             	 String wing=c.getString(2);
             	 String acco=c.getString(3);
             	 // wing and acco are computed but not shown. Only "SN : Name" goes to txtinfo.
-            	 if(wing.equalsIgnoreCase(null))
+            	 if(wing==null)
             		 wing="";
-            	 if(acco.equalsIgnoreCase(null))
+            	 if(acco==null)
             		 acco="";
             	 String details = c.getInt(0)+" : "+c.getString(1);
             	 txtinfo.setText(details);
@@ -859,9 +860,12 @@ public static String COL_REM4 = "-";
     				Toast.makeText(getApplicationContext(),"Data Saved", Toast.LENGTH_LONG ).show();	
    					txtinfo.setText("Saved");
     				}
+    				else{Toast.makeText(getApplicationContext(),"Amount Field Can Not be Blank", Toast.LENGTH_LONG ).show();}
     				 membernumber=COL_MEMBERID;
-    				if(chk.isChecked())
+    				if(chk.isChecked() && !COL_AMOUNT.equals(""))
     				{
+    					try
+    					{
     					if(radioexpenditure.isChecked())
     					{
     						// When sending an SMS is checked, an expenditure sends a payment
@@ -880,6 +884,9 @@ public static String COL_REM4 = "-";
     						else if(spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member"))
     						{sendSMSMessage(getnonmembermobilenumber(Integer.parseInt(membernumber)));}	
     					}
+    					}
+    					catch(NumberFormatException ex)
+    					{Toast.makeText(getApplicationContext(),"SMS failed, Please try again.", Toast.LENGTH_LONG).show();}
     				}
     				// A ticked chkbank posts the saved entry, after its SMS has read the amount: a cheque to
     				// the bank book, anything else to the cash book. The photo keeps this entry's SN.
@@ -933,17 +940,22 @@ public static String COL_REM4 = "-";
     
     /**
      * Clears transactiontable, Bank and Cash together, so no orphan bank or cash rows remain.
-     * Image files under zcommon.Filepath are left in place.
+     * The image files of the deleted serials under zcommon.Filepath are removed as well.
      */
     public void deletedataall(){
     	try
         {
+   	        ArrayList<String> serials = new ArrayList<String>();
+   	        Cursor c = sampleDB.rawQuery("SELECT SN FROM transactiontable", null);
+   	        while (c.moveToNext()) {serials.add(c.getString(0));}
+   	        c.close();
    	        String updatestring="delete from transactiontable";
    			  sampleDB.execSQL(updatestring);
    			  updatestring="delete from Bank";
    			  sampleDB.execSQL(updatestring);
    			  updatestring="delete from Cash ";
    			  sampleDB.execSQL(updatestring);
+   			  for (String s : serials) {new File(zcommon.Filepath, s+".png").delete();}
    			Toast.makeText(getApplicationContext()," All Data Deleted", Toast.LENGTH_LONG ).show();	
    				txtamountedit.setText(null);
    				txtremark.setText(null);
@@ -1305,7 +1317,7 @@ public static String COL_REM4 = "-";
    protected void sendSMSMessage(String phoneNo) {
     	// The message is built from the current form fields, so it must be sent before the fields
     	// are cleared.
-    	String message = "Received with thanks from " + getmemberdetailasperphone(phoneNo)
+    	String message = "Received with thanks from " + (spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member") ? getnonmemberdetailasperphone(phoneNo) : getmemberdetailasperphone(phoneNo))
          + " Amount "  + txtamountedit.getText().toString()
          + " By "  + spby.getSelectedItem().toString()
          + " on "+txtdate.getText().toString();
@@ -1322,7 +1334,7 @@ public static String COL_REM4 = "-";
     }
 
    protected void sendreciptMessage(String phoneNo) {
-    	String message = "Amount Paid to " + getnonmemberdetailasperphone(phoneNo)
+    	String message = "Amount Paid to " + (spgroup.getSelectedItem().toString().equalsIgnoreCase("Member") ? getmemberdetailasperphone(phoneNo) : getnonmemberdetailasperphone(phoneNo))
          + " Amount "  + txtamountedit.getText().toString()
          + " By "  + spby.getSelectedItem().toString()
          + " on "+txtdate.getText().toString();
@@ -1832,11 +1844,10 @@ public static String COL_REM4 = "-";
 
 		public String getmembermobilenumber(Integer membernumber) {
 			String s=null;
-			// membernumber is an Integer, so the concatenated SQL holds only digits. moveToFirst
-			// is not checked, so the member must exist for getString to find a row.
+			// membernumber is an Integer, so the concatenated SQL holds only digits. A missing
+			// member leaves the number null.
 			Cursor c = sampleDB.rawQuery( "SELECT  PHONE FROM member where SN = "+membernumber, null);
-			if (c!= null) {
-			     c.moveToFirst();
+			if (c!= null && c.moveToFirst()) {
 			     s=c.getString(0);
 				}
 		return s;
@@ -1844,10 +1855,9 @@ public static String COL_REM4 = "-";
 		
 		public String getnonmembermobilenumber(Integer membernumber) {
 			String s=null;
-			// Same lookup against nonmember. The SN must exist there.
+			// Same lookup against nonmember.
 			Cursor c = sampleDB.rawQuery( "SELECT  PHONE FROM nonmember where SN = "+membernumber, null);
-			if (c!= null) {
-			     c.moveToFirst();
+			if (c!= null && c.moveToFirst()) {
 			     s=c.getString(0);
 				}
 		return s;
