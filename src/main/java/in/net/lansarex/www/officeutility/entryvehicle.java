@@ -1635,7 +1635,8 @@ public class entryvehicle extends Activity {
 			
 			
 			
-			c.close();
+			if (c != null)
+				c.close();
 
 			workbook.write();
 			workbook.close();
@@ -1647,7 +1648,11 @@ public class entryvehicle extends Activity {
 		    Intent i = new Intent(Intent.ACTION_VIEW);
 		     Uri uri= android.net.Uri.fromFile(file);
 		     i.setDataAndType(uri, "application/vnd.ms-excel");
-		     startActivity(i);
+		     try {
+		         startActivity(i);
+		     } catch (RuntimeException ex) {
+		         Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+		     }
 		     
 		} catch (SQLiteException  | RowsExceededException  e) {
 
