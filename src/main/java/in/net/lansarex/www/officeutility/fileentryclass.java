@@ -312,7 +312,10 @@ public class fileentryclass extends Activity {
 										+ BaseColumns._ID + " = ?",
 								new String[] { idx });
 
-				sqlcursor.moveToFirst();
+				if (!sqlcursor.moveToFirst()) {
+					sqlcursor.close();
+					return;
+				}
 
 				Integer docidx = sqlcursor.getInt(0);
 				String docname = sqlcursor.getString(1);
