@@ -140,7 +140,11 @@ public class filelistclass extends Activity {
 							Uri path = Uri.fromFile(myfile);
 							Intent pdfIntent = new Intent(
 									Intent.ACTION_VIEW);
-							pdfIntent.setDataAndType(path, "application/pdf");
+							String docType = extension.equals("pdf") ? "application/pdf"
+									: extension.equals("doc") ? "application/msword"
+									: extension.equals("docx") ? "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+									: "text/plain";
+							pdfIntent.setDataAndType(path, docType);
 							pdfIntent
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -205,7 +209,7 @@ public class filelistclass extends Activity {
 							Uri path = Uri.fromFile(myfile);
 							Intent imgIntent = new Intent(
 									Intent.ACTION_VIEW);
-							imgIntent.setDataAndType(path, "application/htm");
+							imgIntent.setDataAndType(path, "text/html");
 							imgIntent
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							try {
