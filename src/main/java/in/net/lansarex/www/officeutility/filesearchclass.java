@@ -44,7 +44,11 @@ public class filesearchclass extends Activity {
 
 	/** Lists the files and folders in this folder by name. */
 	void showfolder(File folder) {
-		files = folder.listFiles();
+		File[] listed = folder.listFiles();
+		if (listed == null) {
+			return;
+		}
+		files = listed;
 		Arrays.sort(files);
 		String[] names = new String[files.length];
 		for (int i = 0; i < files.length; i++) {
