@@ -61,9 +61,9 @@ public class flatdetail extends Activity {
 				Cursor c = sampleDB
 						.rawQuery("SELECT SN, WING ,  FLATNUMBER ,  SBAREA ,  BAREA ,   CAREA ,  BEDROOM ,  BATHROOM ,  SINKINGFUND , REMARK   FROM "
 								+ tableName + "   where SN = ?", new String[] { idx });
-				// An SN with no matching row makes the column reads below fail. Only
+				// An SN with no matching row leaves the values from the extras shown. Only
 				// SQLiteException is caught here.
-				c.moveToFirst();
+				if (!c.moveToFirst()) return;
 				Integer SN = c.getInt(0);
 				String WING=c.getString(1);
 				String FLATNUMBER=c.getString(2);
