@@ -308,11 +308,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 										.show();
 							}
 						}
+						txtgrp = txtName = VIDEBILLNUMBER = txtby_ = txtCh_No = txtRemark_Date = txtAmount = txtRemark = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -337,7 +339,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} else if (colnumber.equals(9)) {
 							txtRemark = xpp.getText();
 						}
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
@@ -347,6 +348,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							getBaseContext(),
 							"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -357,6 +359,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			try {
 
 				String insertstring = "INSERT INTO transactiontable (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, Itemname, Itemserial, rem1, rem2, rem3, rem4, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, '-', '-', '-', 0, '-', '-', ?)";
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						String.valueOf(getlastidtransaction()),
 						String.valueOf(txtgrp), String.valueOf(txtName),
@@ -464,11 +467,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 										.show();
 							}
 						}
+						txtgrp = txtName = VIDEBILLNUMBER = txtby_ = txtCh_No = txtRemark_Date = txtAmount = txtRemark = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -494,7 +499,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							} else if (colnumber.equals(9)) {
 								txtRemark = xpp.getText();
 							}
-							colnumber = colnumber + 1;
 						}
 					} catch (Exception e) {
 						Toast.makeText(
@@ -511,6 +515,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							getBaseContext(),
 							"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -522,6 +527,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 
 				String insertstring = "INSERT INTO bank (SN, Grp, Name, videbillnumber, by_, Ch_No, Remark_Date, Amount, REMARK) Values (?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						String.valueOf(getlastidbank()),
 						String.valueOf(txtgrp), String.valueOf(txtName),
@@ -800,12 +806,16 @@ static String foldername = "SocietySoftware_www.vendor.example";
 										String.valueOf(nomrel), regno });
 							}
 						} catch (SQLiteException e) {
+							Toast.makeText(getApplicationContext(), e.getMessage(),
+									Toast.LENGTH_LONG).show();
 						}
+						Name = wing = acco = ADDRESS = EMAIL = PHONE = REMARK = DOB = dayx = monthx = groupx = doj = dol = nomname = nomadd = nomrel = regno = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -848,7 +858,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} else if (colnumber.equals(18)) {
 							regno = xpp.getText();
 						}
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
@@ -858,6 +867,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							getBaseContext(),
 							"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -868,6 +878,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			try {
 
 				insertstring = "INSERT INTO member Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						getlastidmember(), String.valueOf(Name),
 						String.valueOf(wing), String.valueOf(acco),
@@ -951,11 +962,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 
 						}
 
+						WING = FLATNUMBER = SBAREA = BAREA = CAREA = BEDROOM = BATHROOM = SINKINGFUND = REMARK = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -982,7 +995,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} else if (colnumber.equals(10)) {
 							REMARK = xpp.getText();
 						}
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
@@ -992,6 +1004,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							getBaseContext(),
 							"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -1002,6 +1015,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			try {
 
 				String insertstring = "INSERT INTO flatdetail Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						getlastidproperty(), String.valueOf(WING),
 						String.valueOf(FLATNUMBER), String.valueOf(SBAREA),
@@ -1077,11 +1091,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 
 						}
 
+						TYPEOFCHARGES = VALUEofCHARGES = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -1094,7 +1110,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} else if (colnumber.equals(3)) {
 							VALUEofCHARGES = xpp.getText();
 						}
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
@@ -1104,6 +1119,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							getBaseContext(),
 							"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -1114,6 +1130,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			try {
 
 				String insertstring = "INSERT INTO charges Values (?, ?, ?)";
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						getlastidcharges(), String.valueOf(TYPEOFCHARGES),
 						numericValue(VALUEofCHARGES) });
@@ -1183,11 +1200,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 
 						}
 
+						CHARGES = VALUEofCHARGES = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -1200,7 +1219,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} else if (colnumber.equals(3)) {
 							VALUEofCHARGES = xpp.getText();
 						}
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
@@ -1208,6 +1226,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 				} catch (XmlPullParserException e) {
 					Toast.makeText(getBaseContext(),"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -1218,6 +1237,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			try {
 
 				String insertstring = "INSERT INTO expenditure Values (?, ?, ?)";
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						getlastidexpenditure(), String.valueOf(CHARGES),
 						numericValue(VALUEofCHARGES) });
@@ -1292,11 +1312,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							}
 						} catch (SQLiteException e) {
 						}
+						Name = wing = acco = ADDRESS = EMAIL = PHONE = REMARK = DOB = dayx = monthx = groupx = doj = dol = nomname = nomadd = nomrel = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -1337,7 +1359,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} else if (colnumber.equals(17)) {
 							nomrel = xpp.getText().toString();
 						}
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
@@ -1347,6 +1368,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							getBaseContext(),
 							"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -1357,6 +1379,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			try {
 
 				insertstring = "INSERT INTO nonmember Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						getlastidnonmember(), String.valueOf(Name),
 						String.valueOf(wing), String.valueOf(acco),
@@ -1434,11 +1457,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							}
 						} catch (SQLiteException e) {
 						}
+						memberno = charges = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -1452,7 +1477,6 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							charges = xpp.getText();
 						} 
 						  
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
@@ -1462,6 +1486,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 							getBaseContext(),
 							"Exported Contact having error.\nCan not Import contact",
 							Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -1472,6 +1497,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 			try {
 
 				String insertstring = "INSERT INTO asigncharges Values (?, ?, 0)";
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						numericValue(memberno), String.valueOf(charges) });
 			} catch (SQLiteException e) {
@@ -1551,11 +1577,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						} catch (SQLiteException e) {
 
 						}
+						DATEX = MEMBERNAME = WING = FLATNUMBER = FEETYPE = LASTDATE = REMARK = "";
 						rownumber = rownumber + 1;
-						colnumber = 1;
+						colnumber = 0;
 					}
 					if (eventType == xpp.START_TAG
 							&& xpp.getName().equalsIgnoreCase("col")) {
+						colnumber = colnumber + 1;
 					}
 
 				} else if (eventType == xpp.END_TAG) {
@@ -1594,13 +1622,13 @@ static String foldername = "SocietySoftware_www.vendor.example";
 						}else if (colnumber.equals(15)) {
 							REMARK= xpp.getText();
 						} 
-						colnumber = colnumber + 1;
 					}
 				}
 				try {
 					eventType = xpp.next();
 				} catch (XmlPullParserException e) {
 					Toast.makeText(getBaseContext(), "Exported Contact having error.\nCan not Import contact", Toast.LENGTH_LONG).show();
+					break;
 				} catch (IOException e) {
 
 				}
@@ -1612,6 +1640,7 @@ static String foldername = "SocietySoftware_www.vendor.example";
 
 				insertstring = "INSERT INTO billtable Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
+				if (rownumber != 0)
 				sampleDB.execSQL(insertstring, new Object[] {
 						SN, String.valueOf(DATEX), BILLSERIALNUMBER,
 						BILLMONTH, BILLYEAR, MEMBERNUMBER,

@@ -87,6 +87,15 @@ public class MembersRestoreTest {
 	}
 
 	@Test
+	public void restoreKeepsEachValueInItsColumnAndAddsNoRowForAnEmptyFile() throws Exception {
+		File dir = restoreFolder();
+		write(dir, "member.txt", ASHA.replace("a@x.in", ""));
+		write(dir, "nonmember.txt");
+		importclass restore = restore();
+		assertEquals("|555|R-7|0", row(db(restore), "SELECT EMAIL, PHONE, regno, (SELECT count(*) FROM nonmember) FROM member"));
+	}
+
+	@Test
 	public void restoreSkipsMissingFiles() throws Exception {
 		write(restoreFolder(), "bank.txt", "1,Member,1,BILL1,Cheque,123,2023-04-06,1500,DEP");
 		importclass restore = restore();
