@@ -697,7 +697,11 @@ public class querybank extends Activity
 				   Intent intent = new Intent(Intent.ACTION_VIEW);
 				   // The file is handed to any app that opens the Excel MIME type.
 				   intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
-				   startActivity(intent);
+				   try {
+				       startActivity(intent);
+				   } catch (RuntimeException ex) {
+				       Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+				   }
 		 }
 		catch(SQLiteException e)
 		{
@@ -832,11 +836,9 @@ public class querybank extends Activity
 								else
 								{
 									
-									// A subtotal row is written only when the running group total
-									// is non-zero. So the first change of group, with nothing
-									// summed yet, adds no row, and a group that sums to exactly
-									// zero gets no total row.
-									if(billtotal!=0.00){
+									// A subtotal row is written for every group but the first
+									// row's, also for a group that sums to exactly zero.
+									if(c.getPosition()!=0){
 														
 															
 									n++;
@@ -953,7 +955,11 @@ public class querybank extends Activity
 
 				   Intent intent = new Intent(Intent.ACTION_VIEW);
 				   intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
-				   startActivity(intent);
+				   try {
+				       startActivity(intent);
+				   } catch (RuntimeException ex) {
+				       Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+				   }
 		 }
 		catch(SQLiteException e)
 		{
@@ -1166,7 +1172,11 @@ public class querybank extends Activity
 
 				   Intent intent = new Intent(Intent.ACTION_VIEW);
 				   intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
-				   startActivity(intent);
+				   try {
+				       startActivity(intent);
+				   } catch (RuntimeException ex) {
+				       Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+				   }
 		 }
 		catch(SQLiteException e)
 		{
