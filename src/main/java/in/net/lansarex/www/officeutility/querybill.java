@@ -182,7 +182,7 @@ public class querybill extends Activity {
 					getdatafromtwodates(dateone,datetwo);
 				}catch(Exception ex)
 				{
-					Toast.makeText(getApplicationContext(),ex.getMessage().toString(),Toast.LENGTH_LONG).show();
+					Toast.makeText(getApplicationContext(),String.valueOf(ex.getMessage()),Toast.LENGTH_LONG).show();
 				}
 				
 			}
@@ -1033,7 +1033,11 @@ public class querybill extends Activity {
 
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
 
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (RuntimeException ex) {
+				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			}
 			
 		} catch (SQLiteException e) {
 
@@ -1202,7 +1206,11 @@ public class querybill extends Activity {
 
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
 
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (RuntimeException ex) {
+				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			}
 			
 		} catch (SQLiteException e) {
 
@@ -1470,7 +1478,11 @@ public class querybill extends Activity {
 
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
 
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (RuntimeException ex) {
+			Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+		}
 
 	}
 	
