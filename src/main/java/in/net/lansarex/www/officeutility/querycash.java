@@ -415,8 +415,8 @@ public class querycash extends Activity {
 		double total = 0;
 		double billtotal = 0;
 		int n = 0;
-		// Starts as "1", so the first fetched row counts as a change of group. billtotal is still
-		// 0 at that point, so no empty "Total" row is written before the first group.
+		// Starts as "1", so the first fetched row counts as a change of group. That row is at
+		// cursor position 0, so no empty "Total" row is written before the first group.
 		String billnumremark = "1";
 
 		sampleDB = openOrCreateDatabase(dbName, MODE_PRIVATE, null);
@@ -497,7 +497,7 @@ public class querycash extends Activity {
 							n = n +1;
 						}
 						else{
-							if(billtotal==0){								
+							if(c.getPosition()==0){								
 							}
 							else{
 								// Closing a group uses one row for its total and leaves a blank
@@ -569,7 +569,11 @@ public class querycash extends Activity {
 			// This opens the file through a plain file Uri with the Excel MIME type. An app able
 			// to view .xls files must be installed to handle it.
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (RuntimeException ex) {
+				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			}
 
 		} catch (SQLiteException se) {
 		}
@@ -730,7 +734,11 @@ public class querycash extends Activity {
 			new File(zcommon.MEMBERDATASUBDIRECTORY);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (RuntimeException ex) {
+				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			}
 
 		} catch (SQLiteException se) {
 		}
@@ -892,7 +900,11 @@ public class querycash extends Activity {
 			new File(zcommon.MEMBERDATASUBDIRECTORY);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (RuntimeException ex) {
+				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			}
 
 		} catch (SQLiteException se) {
 		}
@@ -1043,7 +1055,11 @@ public class querycash extends Activity {
 			new File(zcommon.MEMBERDATASUBDIRECTORY);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (RuntimeException ex) {
+				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			}
 
 		} catch (SQLiteException se) {
 		}
@@ -1081,6 +1097,7 @@ public class querycash extends Activity {
 					wingx = c.getString(c.getColumnIndex("wing"));
 					accox = c.getString(c.getColumnIndex("acco"));
 				}
+				c.close();
 			}
 		}else if(groupx.equalsIgnoreCase("Non Member")){
 			Cursor c = sampleDB.rawQuery("SELECT Name,wing,acco FROM nonmember where SN = " + SN , null);
@@ -1090,6 +1107,7 @@ public class querycash extends Activity {
 					wingx = c.getString(c.getColumnIndex("wing"));
 					accox = c.getString(c.getColumnIndex("acco"));
 				}
+				c.close();
 			}
 		}
 		
