@@ -206,14 +206,14 @@ public class querymember extends Activity{
 	      	            
 		      	      	// The first eight fields and the reg no are passed on; the date and nominee
 		      	      	// arrays are filled but not sent to the detail screen.
-		      	      	b.putString("SN", SNQ[position].toString());
-		      	      	b.putString("NAME", NameQ[position].toString());
-		      	      	b.putString("WING", wingQ[position].toString());
-		      	      	b.putString("FLATNUMBER", accoQ[position].toString());
-		      	      	b.putString("ADDRESS", ADDRESSQ[position].toString());
-		      	      	b.putString("EMAIL", EMAILQ[position].toString());
-		      	      	b.putString("PHONES", PHONEQ[position].toString());
-		      	      	b.putString("REMARK", REMARKQ[position].toString());
+		      	      	b.putString("SN", SNQ[position]);
+		      	      	b.putString("NAME", NameQ[position]);
+		      	      	b.putString("WING", wingQ[position]);
+		      	      	b.putString("FLATNUMBER", accoQ[position]);
+		      	      	b.putString("ADDRESS", ADDRESSQ[position]);
+		      	      	b.putString("EMAIL", EMAILQ[position]);
+		      	      	b.putString("PHONES", PHONEQ[position]);
+		      	      	b.putString("REMARK", REMARKQ[position]);
 		      	      	b.putString("regno", regnoQ[position]);
 		      	      	
 	      	      	  
@@ -229,7 +229,7 @@ public class querymember extends Activity{
 	         }
 	         catch (SQLiteException se )
 	         {
-	             txtinfo.setText( se.getMessage());
+	             Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 	         }
 	         
 	         
@@ -386,7 +386,11 @@ public class querymember extends Activity{
 	            // identified by the file URI.
 	            Intent intent = new Intent(Intent.ACTION_VIEW);
 	            intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-	            startActivity(intent);
+	            try {
+	                startActivity(intent);
+	            } catch (RuntimeException e) {
+	                Toast.makeText(getApplication(),"Excel file saved but could not be opened", Toast.LENGTH_SHORT).show();
+	            }
 	            
 	        } catch (SQLiteException se )
 	         {
