@@ -645,7 +645,11 @@ public class querytransaction extends Activity {
 			    // The intent opens the workbook file itself, not the folder, with the Excel MIME
 			    // type so a spreadsheet app can handle it.
 			    intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			    startActivity(intent);
+			    try {
+			        startActivity(intent);
+			    } catch (RuntimeException ex) {
+			        Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			    }
 				
 				
 			} catch (SQLiteException se) {
@@ -805,7 +809,11 @@ public void convertransactiondataintoexcelsecond()
 
 			    Intent intent = new Intent(Intent.ACTION_VIEW);
 			    intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			    startActivity(intent);
+			    try {
+			        startActivity(intent);
+			    } catch (RuntimeException ex) {
+			        Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			    }
 				
 				
 			} catch (SQLiteException se) {
@@ -847,6 +855,10 @@ public void convertransactiondataintoexcelsecond()
 		  Namex=c.getString(c.getColumnIndex("Name"));
 		  wingx=c.getString(c.getColumnIndex("wing"));
 		  accox=c.getString(c.getColumnIndex("acco"));
+		}
+		if (c != null)
+		{
+			c.close();
 		}
 	}
 
