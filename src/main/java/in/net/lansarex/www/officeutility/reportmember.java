@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -511,17 +512,21 @@ public class reportmember extends Activity {
 				    		  int i=c.getPosition() + 1;
 				    		  
 								  // Row 0 holds the headers, so the first data row lands at row 1.
-								  // n is moved forward only on these two conditions. Otherwise the
-								  // next record is written at the same n.
-								  if ((regnumbercheck!=regnumber)&(i==1)&(grpcheck!=grp))
+								  // A new regnumber and group starts after a blank row; a record of
+								  // the same one takes the next row.
+								  if ((!TextUtils.equals(regnumbercheck, regnumber))&(i==1)&(!TextUtils.equals(grpcheck, grp)))
 								  {
 									  n++;
 								  }
-								  else if ((regnumbercheck!=regnumber)&(grpcheck!=grp))
+								  else if ((!TextUtils.equals(regnumbercheck, regnumber))&(!TextUtils.equals(grpcheck, grp)))
 								  {
 									  // skip a row before the next entry
 									  billtotal = 0;
 									  n+=2;
+								  }
+								  else
+								  {
+									  n++;
 								  }
 								  	grpcheck=grp;
 								  	regnumbercheck=regnumber;
@@ -566,7 +571,11 @@ public class reportmember extends Activity {
 				    	// with the Excel MIME type.
 				    	intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
 				        
-			     startActivity(intent);
+			     try {
+			         startActivity(intent);
+			     } catch (RuntimeException ex) {
+			         Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+			     }
 			   
 			   
 			    } catch (SQLiteException e) {

@@ -138,6 +138,7 @@ public class ItemsReportsTest {
 		assertEquals("500.25", text(r, R.id.txttotal));
 		jxl.Sheet sheet = jxl.Workbook.getWorkbook(new File(zcommon.MEMBERDATASUBDIRECTORY, "memberreport.xls")).getSheet(0);
 		assertEquals("Asha", sheet.getCell(2, 1).getContents());
+		assertEquals("a member's next entry takes the next row", "2023-06-15", sheet.getCell(5, 2).getContents());
 
 		select(r, R.id.spid, 1);
 		r.findViewById(R.id.btnbalanceexcel).performClick();
