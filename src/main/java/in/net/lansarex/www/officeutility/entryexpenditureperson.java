@@ -432,7 +432,7 @@ public void getdetailsaspercursor(String idx)
 	// All text fields are stored in upper case. Searching by name or phone therefore has to match
 	// upper-case values.
 	COL_NAME = txtname.getText().toString().toUpperCase();
-	COL_WING = "-";
+	COL_WING = spwing.getSelectedItem().toString();
 	COL_ACCO = spacco.getSelectedItem().toString();
 	COL_ADDRESS = txtaddress.getText().toString().toUpperCase();
 	COL_EMAIL = txtemail.getText().toString().toUpperCase();
@@ -453,7 +453,6 @@ public void getdetailsaspercursor(String idx)
 	    {
 	    	COL_DOB =  "-";
 	    }
-	    COL_DOB =  "-";
 	    COL_DAY  =  "-";
 	    COL_MONTH  =  "-";
 	    COL_GROUP  =  "-";
@@ -473,8 +472,6 @@ public void getdetailsaspercursor(String idx)
 	    {
 	    	COL_DOL =  "-";
 	    }
-	    COL_DOJ =  "-";
-	    COL_DOL =  "-";
 
 		COL_NOMNAME = txtnomname.getText().toString().toUpperCase();
 		COL_NOMADD = txtnomadd.getText().toString().toUpperCase();
@@ -532,22 +529,17 @@ public void getdetailsaspercursor(String idx)
 		// empty-to-"-" substitution, so a name of only spaces ends up as an empty string.
 		COL_NAME = COL_NAME.replaceAll("^\\s+", "");
 		// Whatever was read above, these columns are always stored as "-" on insert. Real values
-		// reach them only later, through updatedata.
-		COL_WING = "-";
-		COL_DOB = "-";
+		// reach them only later, through updatedata. Wing and the dates keep what was picked.
 		COL_DAY = "-";
 		COL_MONTH = "-";
 		COL_GROUP = "-";
-		COL_DOJ = "-";
-		COL_DOL = "-";
 		COL_NOMNAME = "-";
 		COL_NOMADD = "-";
 		COL_NOMREL = "-";
 	    // values are bound below, one placeholder per column
 	    insertstring = "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?";
 		
-		// The duplicate check uses the "-" value set just above for wing. In practice it therefore
-		// matches on name, phone and property number.
+		// The duplicate check matches on name, phone, wing and property number.
 		if(!getduplicate(COL_NAME,COL_PHONE,COL_WING,COL_ACCO))
 		{
 				// This is a positional INSERT with no column list. The 17 bound values must follow

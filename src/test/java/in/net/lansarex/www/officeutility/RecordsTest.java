@@ -158,7 +158,7 @@ public class RecordsTest {
 
 	@Test
 	public void nonMembers() throws Exception {
-		job("Non-members", "nonmember", "-", null);
+		job("Non-members", "nonmember", "A", null);
 	}
 
 	@Test
