@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -131,6 +132,9 @@ public class smsreceipt extends Activity {
 			   {
 				    Toast.makeText(getApplicationContext(),"SMS sending to : "+phoneno+"\n"+message, Toast.LENGTH_LONG).show();
 					SmsManager sm = SmsManager.getDefault();
+					if (SmsMessage.calculateLength(message, false)[0] > 1)
+						sm.sendMultipartTextMessage(phoneno, null, sm.divideMessage(message), null, null);
+					else
 					sm.sendTextMessage(phoneno, null, message, null, null);
 					Toast.makeText(getApplicationContext(),"Phone : "+phoneno+"\n"+message, Toast.LENGTH_LONG).show();
 					Toast.makeText(getApplicationContext(), "SMS sent to : "+phoneno,Toast.LENGTH_LONG).show();
@@ -164,6 +168,9 @@ public class smsreceipt extends Activity {
     		   if (phoneNo!="Mobile No" ){
 					    Toast.makeText(getApplicationContext(),"SMS sending.", Toast.LENGTH_LONG).show();
 					       SmsManager smsManager = SmsManager.getDefault();
+					       if (SmsMessage.calculateLength(message, false)[0] > 1)
+					       	smsManager.sendMultipartTextMessage(phoneNo, null, smsManager.divideMessage(message), null, null);
+					       else
 					       smsManager.sendTextMessage(phoneNo, null, message, null, null);
 					          Toast.makeText(getApplicationContext(), "SMS sent.",
 					          Toast.LENGTH_LONG).show();
