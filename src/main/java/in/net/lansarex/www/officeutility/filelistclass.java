@@ -138,20 +138,20 @@ public class filelistclass extends Activity {
 								|| extension.equals("txt")
 								|| extension.equals("java")) {
 							Uri path = Uri.fromFile(myfile);
-							Intent pdfIntent = new Intent(
+							Intent docIntent = new Intent(
 									Intent.ACTION_VIEW);
 							String docType = extension.equals("pdf") ? "application/pdf"
 									: extension.equals("doc") ? "application/msword"
 									: extension.equals("docx") ? "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
 									: "text/plain";
-							pdfIntent.setDataAndType(path, docType);
-							pdfIntent
+							docIntent.setDataAndType(path, docType);
+							docIntent
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 							try {
 								// If no app can handle the intent, the failure is swallowed and
 								// the tap does nothing.
-								startActivity(pdfIntent);
+								startActivity(docIntent);
 							} catch (Exception e) {
 							}
 						}// End of pdf
@@ -161,13 +161,13 @@ public class filelistclass extends Activity {
 								|| extension.equals("png")
 								|| extension.equals("gif")) {
 							Uri path = Uri.fromFile(myfile);
-							Intent imgIntent = new Intent(
+							Intent viewIntent = new Intent(
 									Intent.ACTION_VIEW);
-							imgIntent.setDataAndType(path, "image/jpeg");
-							imgIntent
+							viewIntent.setDataAndType(path, "image/jpeg");
+							viewIntent
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							try {
-								startActivity(imgIntent);
+								startActivity(viewIntent);
 							} catch (Exception e) {
 							}
 						}// end of image
@@ -175,13 +175,13 @@ public class filelistclass extends Activity {
 						// video
 						if (extension.equals("mp4")) {
 							Uri path = Uri.fromFile(myfile);
-							Intent imgIntent = new Intent(
+							Intent viewIntent = new Intent(
 									Intent.ACTION_VIEW);
-							imgIntent.setDataAndType(path, "video/*");
-							imgIntent
+							viewIntent.setDataAndType(path, "video/*");
+							viewIntent
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							try {
-								startActivity(imgIntent);
+								startActivity(viewIntent);
 							} catch (Exception e) {
 							}
 						}// end of video
@@ -189,16 +189,16 @@ public class filelistclass extends Activity {
 						// apk
 						if (extension.equals("apk")) {
 							Uri path = Uri.fromFile(myfile);
-							Intent imgIntent = new Intent(
+							Intent viewIntent = new Intent(
 									Intent.ACTION_VIEW);
-							imgIntent.setDataAndType(path,
+							viewIntent.setDataAndType(path,
 									"application/vnd.android.package-archive");
 							// Only the package installer intent starts a new task. The other
 							// viewers use CLEAR_TOP.
-							imgIntent
+							viewIntent
 									.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							try {
-								startActivity(imgIntent);
+								startActivity(viewIntent);
 							} catch (Exception e) {
 							}
 						}// end of apk
@@ -207,13 +207,13 @@ public class filelistclass extends Activity {
 						if (extension.equals("htm")
 								|| extension.equals("html")) {
 							Uri path = Uri.fromFile(myfile);
-							Intent imgIntent = new Intent(
+							Intent viewIntent = new Intent(
 									Intent.ACTION_VIEW);
-							imgIntent.setDataAndType(path, "text/html");
-							imgIntent
+							viewIntent.setDataAndType(path, "text/html");
+							viewIntent
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							try {
-								startActivity(imgIntent);
+								startActivity(viewIntent);
 							} catch (Exception e) {
 							}
 						}// end of html
@@ -222,13 +222,13 @@ public class filelistclass extends Activity {
 						if (extension.equals("m4a") || extension.equals("mp3")
 								|| extension.equals("wav")) {
 							Uri path = Uri.fromFile(myfile);
-							Intent imgIntent = new Intent(
+							Intent viewIntent = new Intent(
 									Intent.ACTION_VIEW);
-							imgIntent.setDataAndType(path, "audio/*");
-							imgIntent
+							viewIntent.setDataAndType(path, "audio/*");
+							viewIntent
 									.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							try {
-								startActivity(imgIntent);
+								startActivity(viewIntent);
 							} catch (Exception e) {
 							}
 						}// end of audio
