@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -186,14 +187,14 @@ public class allitemdata extends Activity {
 					int position, long id) {
 				Bundle b=new Bundle();				
 				// Each value is read by the clicked position from arrays filled in query order. A
-				// null column value makes toString throw here.
-				b.putString("SN", SNx[position].toString());
-				b.putString("Grp", Grp[position].toString());
-				b.putString("Namex", Namex[position].toString());	
-				b.putString("by_", by_[position].toString());	
-				b.putString("Ch_No", Ch_No[position].toString());
-				b.putString("Remark_Date", Remark_Date[position].toString());	
-				b.putString("Amount", Amount[position].toString());
+				// null column value is passed on as null.
+				b.putString("SN", SNx[position]);
+				b.putString("Grp", Grp[position]);
+				b.putString("Namex", Namex[position]);	
+				b.putString("by_", by_[position]);	
+				b.putString("Ch_No", Ch_No[position]);
+				b.putString("Remark_Date", Remark_Date[position]);	
+				b.putString("Amount", Amount[position]);
 				
 				Intent intObj=new Intent(allitemdata.this,itemdetail.class);
 				intObj.putExtras(b);
@@ -206,7 +207,7 @@ public class allitemdata extends Activity {
 		
 		
 		}catch(SQLiteException se ){
-			txtinfo.setText(se.getMessage());
+			Toast.makeText(getApplicationContext(), se.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 
