@@ -210,19 +210,18 @@ public class allcomplaint extends Activity {
 
 					Bundle b = new Bundle();
 
-					// Calling toString on a null column value throws, so any NULL in these columns
-					// makes the tap fail.
-					b.putString("SN", SN[position].toString());
-					b.putString("NAME", NAME[position].toString());
-					b.putString("WING", WING[position].toString());
-					b.putString("FLATNUMBER", FLATNUMBER[position].toString());
-					b.putString("ADDRESS", ADDRESS[position].toString());
-					b.putString("EMAIL", EMAIL[position].toString());
+					// A NULL in these columns is passed on as null.
+					b.putString("SN", SN[position]);
+					b.putString("NAME", NAME[position]);
+					b.putString("WING", WING[position]);
+					b.putString("FLATNUMBER", FLATNUMBER[position]);
+					b.putString("ADDRESS", ADDRESS[position]);
+					b.putString("EMAIL", EMAIL[position]);
 					// The phone number is passed under the key PHONES, which the detail screen has
 					// to read.
-					b.putString("PHONES", PHONE[position].toString());
-					b.putString("REMARK", REMARK[position].toString());
-					b.putString("SPREMARK", SPREMARK[position].toString());
+					b.putString("PHONES", PHONE[position]);
+					b.putString("REMARK", REMARK[position]);
+					b.putString("SPREMARK", SPREMARK[position]);
 
 					final Intent intObj;
 					intObj = new Intent(allcomplaint.this, complaintdetail.class);
@@ -308,15 +307,15 @@ public class allcomplaint extends Activity {
 
 					Bundle b = new Bundle();
 
-					b.putString("SN", SN[position].toString());
-					b.putString("NAME", NAME[position].toString());
-					b.putString("WING", WING[position].toString());
-					b.putString("FLATNUMBER", FLATNUMBER[position].toString());
-					b.putString("ADDRESS", ADDRESS[position].toString());
-					b.putString("EMAIL", EMAIL[position].toString());
-					b.putString("PHONES", PHONE[position].toString());
-					b.putString("REMARK", REMARK[position].toString());
-					b.putString("SPREMARK", SPREMARK[position].toString());
+					b.putString("SN", SN[position]);
+					b.putString("NAME", NAME[position]);
+					b.putString("WING", WING[position]);
+					b.putString("FLATNUMBER", FLATNUMBER[position]);
+					b.putString("ADDRESS", ADDRESS[position]);
+					b.putString("EMAIL", EMAIL[position]);
+					b.putString("PHONES", PHONE[position]);
+					b.putString("REMARK", REMARK[position]);
+					b.putString("SPREMARK", SPREMARK[position]);
 
 					final Intent intObj;
 					intObj = new Intent(allcomplaint.this, complaintdetail.class);
