@@ -147,9 +147,9 @@ long id) {
 // has no visible effect.
 Bundle b = new Bundle();
 // This screen uses the key "serial" for the id, unlike "SN" in the cash list.
-b.putString("serial", SN[position].toString());
-b.putString("Grp", WING[position].toString());
-b.putString("FLATNUMBER", FLATNUMBER[position].toString());
+b.putString("serial", SN[position]);
+b.putString("Grp", WING[position]);
+b.putString("FLATNUMBER", FLATNUMBER[position]);
 }
 }
 );
