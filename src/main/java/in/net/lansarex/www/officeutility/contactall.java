@@ -7,8 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Bundle;
-import android.telephony.SmsManager;
-import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -117,10 +115,7 @@ public class contactall extends Activity {
 			            	 {
 					             Toast.makeText(getApplicationContext(), "SMS sending to : " + phoneNo + "\n" + message,
 					                     Toast.LENGTH_LONG).show();      
-					                if (SmsMessage.calculateLength(message, false)[0] > 1)
-					                	SmsManager.getDefault().sendMultipartTextMessage(phoneNo, null, SmsManager.getDefault().divideMessage(message), null, null);
-					                else
-					                SmsManager.getDefault().sendTextMessage(phoneNo, null, message, null, null);
+					                zcommon.sendsms(phoneNo, message);
 					                Toast.makeText(getApplicationContext(), "Phone : " + phoneNo + "\n" + message,
 						                    Toast.LENGTH_LONG).show();    
 					                Toast.makeText(getApplicationContext(), "SMS sent to : " + phoneNo,
@@ -163,11 +158,7 @@ public class contactall extends Activity {
 		            {
 			            Toast.makeText(getApplicationContext(), "SMS sending.",
 			                     Toast.LENGTH_LONG).show();      
-			                SmsManager smsManager = SmsManager.getDefault();
-			                if (SmsMessage.calculateLength(message, false)[0] > 1)
-			                	smsManager.sendMultipartTextMessage(phoneNo, null, smsManager.divideMessage(message), null, null);
-			                else
-			                smsManager.sendTextMessage(phoneNo, null, message, null, null);
+			                zcommon.sendsms(phoneNo, message);
 			                Toast.makeText(getApplicationContext(), "SMS sent.",
 				                     Toast.LENGTH_LONG).show();
 		            }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.telephony.SmsManager;
-import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,11 +85,7 @@ public class contactclass extends Activity {
 	  try {
 		  Toast.makeText(getApplicationContext(), "SMS sending.", 
 	        				Toast.LENGTH_LONG).show();
-	      SmsManager smsManager = SmsManager.getDefault();
-	        if (SmsMessage.calculateLength(message, false)[0] > 1)
-	        	smsManager.sendMultipartTextMessage(phoneNo, null, smsManager.divideMessage(message), null, null);
-	        else
-	        	smsManager.sendTextMessage(phoneNo, null, message, null, null);
+	        zcommon.sendsms(phoneNo, message);
 	        Toast.makeText(getApplicationContext(), "SMS sent.", 
 	        				Toast.LENGTH_LONG).show();
 	    } catch (Exception e) {

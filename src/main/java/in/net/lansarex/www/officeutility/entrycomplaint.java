@@ -1252,11 +1252,7 @@ private DatePickerDialog.OnDateSetListener datePickerListener3 = new DatePickerD
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// Opens the written file itself, not the directory held in filex.
 				intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-				try {
-					startActivity(intent);
-				} catch (RuntimeException ex) {
-					Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-				}
+				zcommon.openexport(entrycomplaint.this, intent);
 			 
 	       
 	    } catch (SQLiteException e) {

@@ -1194,11 +1194,7 @@ public class entryemp extends Activity  {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				// Hands the written file to any app that handles the Excel MIME type.
 				intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel"); 
-				try {
-					startActivity(intent);
-				} catch (RuntimeException ex) {
-					Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-				}
+				zcommon.openexport(entryemp.this, intent);
 			}
 
 		}

@@ -1046,11 +1046,7 @@ if (COL_NOMREL.equalsIgnoreCase(""))
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// Hands the file to any installed app that opens the Excel MIME type.
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			try {
-				startActivity(intent);
-			} catch (RuntimeException ex) {
-				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			}
+			zcommon.openexport(entrytenent.this, intent);
 			
 		} catch (SQLiteException | RowsExceededException e) { }
 			catch (WriteException e) { }

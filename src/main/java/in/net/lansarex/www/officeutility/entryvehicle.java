@@ -1648,11 +1648,7 @@ public class entryvehicle extends Activity {
 		    Intent i = new Intent(Intent.ACTION_VIEW);
 		     Uri uri= android.net.Uri.fromFile(file);
 		     i.setDataAndType(uri, "application/vnd.ms-excel");
-		     try {
-		         startActivity(i);
-		     } catch (RuntimeException ex) {
-		         Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-		     }
+		     zcommon.openexport(entryvehicle.this, i);
 		     
 		} catch (SQLiteException  | RowsExceededException  e) {
 

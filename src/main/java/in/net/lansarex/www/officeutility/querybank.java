@@ -697,11 +697,7 @@ public class querybank extends Activity
 				   Intent intent = new Intent(Intent.ACTION_VIEW);
 				   // The file is handed to any app that opens the Excel MIME type.
 				   intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
-				   try {
-				       startActivity(intent);
-				   } catch (RuntimeException ex) {
-				       Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-				   }
+				   zcommon.openexport(querybank.this, intent);
 		 }
 		catch(SQLiteException e)
 		{
@@ -955,11 +951,7 @@ public class querybank extends Activity
 
 				   Intent intent = new Intent(Intent.ACTION_VIEW);
 				   intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
-				   try {
-				       startActivity(intent);
-				   } catch (RuntimeException ex) {
-				       Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-				   }
+				   zcommon.openexport(querybank.this, intent);
 		 }
 		catch(SQLiteException e)
 		{
@@ -1172,11 +1164,7 @@ public class querybank extends Activity
 
 				   Intent intent = new Intent(Intent.ACTION_VIEW);
 				   intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
-				   try {
-				       startActivity(intent);
-				   } catch (RuntimeException ex) {
-				       Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-				   }
+				   zcommon.openexport(querybank.this, intent);
 		 }
 		catch(SQLiteException e)
 		{

@@ -1033,11 +1033,7 @@ public class querybill extends Activity {
 
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
 
-			try {
-				startActivity(intent);
-			} catch (RuntimeException ex) {
-				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			}
+			zcommon.openexport(querybill.this, intent);
 			
 		} catch (SQLiteException e) {
 
@@ -1206,11 +1202,7 @@ public class querybill extends Activity {
 
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
 
-			try {
-				startActivity(intent);
-			} catch (RuntimeException ex) {
-				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			}
+			zcommon.openexport(querybill.this, intent);
 			
 		} catch (SQLiteException e) {
 
@@ -1478,11 +1470,7 @@ public class querybill extends Activity {
 
 		intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
 
-		try {
-			startActivity(intent);
-		} catch (RuntimeException ex) {
-			Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-		}
+		zcommon.openexport(querybill.this, intent);
 
 	}
 	

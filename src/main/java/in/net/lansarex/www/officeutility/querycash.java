@@ -569,11 +569,7 @@ public class querycash extends Activity {
 			// This opens the file through a plain file Uri with the Excel MIME type. An app able
 			// to view .xls files must be installed to handle it.
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			try {
-				startActivity(intent);
-			} catch (RuntimeException ex) {
-				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			}
+			zcommon.openexport(querycash.this, intent);
 
 		} catch (SQLiteException se) {
 		}
@@ -734,11 +730,7 @@ public class querycash extends Activity {
 			new File(zcommon.MEMBERDATASUBDIRECTORY);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			try {
-				startActivity(intent);
-			} catch (RuntimeException ex) {
-				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			}
+			zcommon.openexport(querycash.this, intent);
 
 		} catch (SQLiteException se) {
 		}
@@ -900,11 +892,7 @@ public class querycash extends Activity {
 			new File(zcommon.MEMBERDATASUBDIRECTORY);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			try {
-				startActivity(intent);
-			} catch (RuntimeException ex) {
-				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			}
+			zcommon.openexport(querycash.this, intent);
 
 		} catch (SQLiteException se) {
 		}
@@ -1055,11 +1043,7 @@ public class querycash extends Activity {
 			new File(zcommon.MEMBERDATASUBDIRECTORY);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			try {
-				startActivity(intent);
-			} catch (RuntimeException ex) {
-				Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			}
+			zcommon.openexport(querycash.this, intent);
 
 		} catch (SQLiteException se) {
 		}

@@ -645,11 +645,7 @@ public class querytransaction extends Activity {
 			    // The intent opens the workbook file itself, not the folder, with the Excel MIME
 			    // type so a spreadsheet app can handle it.
 			    intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			    try {
-			        startActivity(intent);
-			    } catch (RuntimeException ex) {
-			        Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			    }
+			    zcommon.openexport(querytransaction.this, intent);
 				
 				
 			} catch (SQLiteException se) {
@@ -809,11 +805,7 @@ public void convertransactiondataintoexcelsecond()
 
 			    Intent intent = new Intent(Intent.ACTION_VIEW);
 			    intent.setDataAndType(Uri.fromFile(file), "application/vnd.ms-excel");
-			    try {
-			        startActivity(intent);
-			    } catch (RuntimeException ex) {
-			        Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			    }
+			    zcommon.openexport(querytransaction.this, intent);
 				
 				
 			} catch (SQLiteException se) {

@@ -571,11 +571,7 @@ public class reportmember extends Activity {
 				    	// with the Excel MIME type.
 				    	intent.setDataAndType(Uri.fromFile(file),"application/vnd.ms-excel");
 				        
-			     try {
-			         startActivity(intent);
-			     } catch (RuntimeException ex) {
-			         Toast.makeText(getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
-			     }
+			     zcommon.openexport(reportmember.this, intent);
 			   
 			   
 			    } catch (SQLiteException e) {

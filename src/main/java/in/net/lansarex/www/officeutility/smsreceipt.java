@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
-import android.telephony.SmsManager;
-import android.telephony.SmsMessage;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -131,11 +129,7 @@ public class smsreceipt extends Activity {
 			   try
 			   {
 				    Toast.makeText(getApplicationContext(),"SMS sending to : "+phoneno+"\n"+message, Toast.LENGTH_LONG).show();
-					SmsManager sm = SmsManager.getDefault();
-					if (SmsMessage.calculateLength(message, false)[0] > 1)
-						sm.sendMultipartTextMessage(phoneno, null, sm.divideMessage(message), null, null);
-					else
-					sm.sendTextMessage(phoneno, null, message, null, null);
+					zcommon.sendsms(phoneno, message);
 					Toast.makeText(getApplicationContext(),"Phone : "+phoneno+"\n"+message, Toast.LENGTH_LONG).show();
 					Toast.makeText(getApplicationContext(), "SMS sent to : "+phoneno,Toast.LENGTH_LONG).show();
 			   }catch (Exception e) {
@@ -167,11 +161,7 @@ public class smsreceipt extends Activity {
     	   {
     		   if (phoneNo!="Mobile No" ){
 					    Toast.makeText(getApplicationContext(),"SMS sending.", Toast.LENGTH_LONG).show();
-					       SmsManager smsManager = SmsManager.getDefault();
-					       if (SmsMessage.calculateLength(message, false)[0] > 1)
-					       	smsManager.sendMultipartTextMessage(phoneNo, null, smsManager.divideMessage(message), null, null);
-					       else
-					       smsManager.sendTextMessage(phoneNo, null, message, null, null);
+					       zcommon.sendsms(phoneNo, message);
 					          Toast.makeText(getApplicationContext(), "SMS sent.",
 					          Toast.LENGTH_LONG).show();
 				 }

@@ -1,6 +1,11 @@
 package in.net.lansarex.www.officeutility;
+import android.app.Activity;
+import android.content.Intent;
 
 import android.os.Environment;
+import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
+import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -118,5 +123,23 @@ public class zcommon {
 // Difference in milli seconds
         long differ = secondyear  - firstyear;
         return String.valueOf(differ);
+    }
+
+    /** Sends the message to the phone, in parts when it is longer than one SMS. */
+    static void sendsms(String phone, String message) {
+        SmsManager smsManager = SmsManager.getDefault();
+        if (SmsMessage.calculateLength(message, false)[0] > 1)
+            smsManager.sendMultipartTextMessage(phone, null, smsManager.divideMessage(message), null, null);
+        else
+            smsManager.sendTextMessage(phone, null, message, null, null);
+    }
+
+    /** Opens an exported file in a viewer; where none takes it, says so instead. */
+    static void openexport(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (RuntimeException ex) {
+            Toast.makeText(activity.getApplication(), "No app available to open the exported file", Toast.LENGTH_SHORT).show();
+        }
     }
 }
