@@ -437,7 +437,7 @@ public class entrybank extends Activity {
 								if (((Spinner) findViewById(R.id.spgroup)).getSelectedItem().toString()
 										.equalsIgnoreCase("Member")) {
 									// Integer.parseInt needs a real Reg No. The "Reg No"
-									// placeholder would throw here.
+									// placeholder was refused before the insert.
 									sendreciptMessage(
 											getmembermobilenumber(Integer.parseInt(spid.getSelectedItem().toString())));
 								} else if (((Spinner) findViewById(R.id.spgroup)).getSelectedItem().toString()

@@ -556,9 +556,8 @@ public class entrycash extends Activity {
                 	                     		   			    
                 	                     		   			    							               if(spgroup.getSelectedItem().toString().equalsIgnoreCase("Member")){   		        		        	 	
                 	                     		   			    								   
-                	                     		   					                                   // parseInt throws NumberFormatException if the "Reg
-                	                     		   					                                   // No" placeholder is still selected, and that
-                	                     		   					                                   // exception is not caught here.
+                	                     		   					                                   // parseInt needs a real Reg No. The "Reg No"
+                	                     		   					                                   // placeholder was refused before the insert.
                 	                     		   					                                   sendreciptMessage(getmembermobilenumber(Integer.parseInt(spid.getSelectedItem().toString())));
                 	                     		   		
                 	                     		   			    							                                  }else if(spgroup.getSelectedItem().toString().equalsIgnoreCase("Non Member")){

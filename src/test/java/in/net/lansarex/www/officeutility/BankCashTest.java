@@ -77,6 +77,7 @@ public class BankCashTest {
 			idle();
 			// a Member receipt: reg no 1, its bill 7 fills the amount, texted to the member
 			assertEquals("Member", ((Spinner) e.findViewById(R.id.spgroup)).getSelectedItem());
+			((CheckBox) e.findViewById(R.id.chk)).setChecked(true);
 			e.findViewById(R.id.btnsavedata).performClick();
 			assertEquals("the Reg No placeholder is refused", "Please Select Head", ShadowToast.getTextOfLatestToast());
 			select(e, R.id.spid, 1);
